@@ -1,0 +1,474 @@
+package com.i2.explore.jaguar.common.ejbintf;
+
+import com.i2.explore.jaguar.common.dbdata.AttachmentInfo;
+import com.i2.explore.jaguar.common.dbdata.Field;
+import com.i2.explore.jaguar.common.dbdata.FormOptions;
+import com.i2.explore.jaguar.common.dbdata.LinkField;
+import com.i2.explore.jaguar.common.dbdata.NotesInfo;
+import com.i2.explore.jaguar.common.dbdata.QueryOptions;
+import com.i2.explore.jaguar.common.dbdata.QueryResult;
+import com.i2.explore.jaguar.common.dbdata.ViewInfo;
+import com.i2.explore.util.ValuePair;
+import com.i2.explore.xdapi.XDException;
+
+import java.io.Serializable;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Vector;
+
+/**
+ * Serializable query service. Paging arguments follow the executeQuery rule: startRow is
+ * zero-based and rowCount is -1 for all rows. For example, startRow 50 with rowCount 25 asks for
+ * the 51st to 75th items. Every method can throw XDException.
+ */
+public interface QueryService extends Serializable {
+	
+	/**
+	* Returns the views available for the given system and the user.
+ 	* @param systemName name of the system for which the views will be fetched
+	* @param className the view will be valid for this class and its supertype
+	* and subtypes.
+ 	* @return Vector of TableViews. Null will be returned if the system name is
+	* not one of those defined in the rdbLabels vector in the metamodel.
+	*/
+
+	public Vector getTableViews(String systemName, String className)
+		throws XDException;
+
+
+	/**
+	* Returns the patterns available for the given system and the user, for the given class
+ 	* @param systemName      name of the system for which the views will be fetched
+	* @param className       the pattern will be valid for this class and its supertypes and subtypes.
+	* @param propertyName    the name of the property of the specified class, for which the patterns are to be fetched (or NULL / empty string, if not relevant)
+ 	* @return Vector of PatternHeaderInfos. Null will be returned if the system name is not one of those defined in the rdbLabels vector in the metamodel.
+	*/
+
+	public Vector getPatterns(String systemName, String className, String propertyName, String propertyLabel)
+		throws XDException;
+
+	/**
+	* Returns the fetch tree for a given view, loaded in the given class.
+ 	* @param systemName system name of the
+ 	* TableView to be fetched
+ 	* @param userName name of the user specifying the view
+ 	* @param primaryClass if the view is found and primaryClass is non-null,
+ 	* the viewInfo will get its attributes and local attributes but the
+ 	* primaryClass will be used as the base for the fetch tree.
+ 	* If the view is not found, the primaryClass will be treated as
+ 	* if a view with empty fetch tree is found.
+ 	* @return The fetch filter tree.
+	*/
+
+	public ViewInfo getViewInfo(String systemName, String userName, String primaryClass)
+		throws XDException;
+
+	/**
+ 	* Returns the full field tree fetch tree of a specified class.
+ 	* @param className the name of the Business Class 
+ 	* @param userName name of the user to be put in the viewid
+ 	* @return The field tree containing an extended fetchTree for all attributes
+	*/	
+
+
+	public LinkField getQueryFieldTree(String className, 
+					String userName,
+					String viewName, 
+					FormOptions formOptions)
+		throws XDException;
+
+	//get LinkField tree for use while creating/editing an item, with all startedParentLinksByValue set based on the corresponding values from formOptions
+
+	public LinkField getEditFieldTree(String className, String userName, FormOptions formOptions) 
+		throws XDException;
+
+
+	//get LinkField tree for use while editing properties, with all preferred properties set based on the corresponding values from formOptions (if specified)
+
+	public LinkField getPropPreferredFieldTree(String className, String userName, FormOptions formOptions) 
+		throws XDException;
+	/**
+	 * Same as the overload above but without a userName argument.
+	 */
+	public LinkField getPropPreferredFieldTree(String className, FormOptions formOptions) 
+		throws XDException;
+
+	
+	//get property field corresponding to subtypeID
+	public Field getSingleProperty(long classID, String userName, FormOptions formOptions)
+		throws XDException;
+
+	/**
+	* Returns the related baseClassNames for the given class
+	* @param className class for which the baseClasses are searched for
+ 	* @return Vector of valid baseClasses
+	*/
+
+
+	public Vector getRelatedTables(String className)
+		throws XDException;
+
+
+	/**
+	* Returns the subtypes or supertypes of the given class
+	* @param table class for which the baseClasses are searched for
+ 	* @return Vector of valid baseClasses
+	*/
+
+
+	 public Vector getRelatedInfo(String table)
+					throws XDException;
+
+
+
+	/**
+	* Executes a query specified via the passed fearure with systemName 
+	* specified as the input argument.
+ 	* @param systemName system whose data will be fetched
+	* @param fetchTree specification of what data will be needed. This has to
+	* be generated by the client according to the feature defined by the user.
+	* Care is taken that there are no more fields in this tree than allowed
+	* for the current session (see below)
+ 	* @param startRow is zero - based index of the first item to fetch (when
+	* fetching a page).
+	* @param rowCount is the number of items to be fetched or -1 for all
+ 	* @return A QueryResult object is filled in containing the description
+	* of the fetch and a pointer to the data.
+	*/
+
+	public QueryResult executeQuery(
+		String systemName,
+		LinkField fetchTree,
+		int startRow,
+		int rowCount,
+		int maxRows)
+			throws XDException;
+
+	/**
+	 * Same as the five-argument executeQuery, with QueryOptions inserted before maxRows.
+	 */
+	public QueryResult executeQuery(
+		String systemName,
+		LinkField fetchTree,
+		int startRow,
+		int rowCount,
+		QueryOptions options,
+		int maxRows)
+			throws XDException;
+
+	// execute a union query. This request will contain the base query and the
+	// restrictions as well as the search options. 
+	public QueryResult executeUnionQuery(
+		String systemName,
+		LinkField queryRequest,
+		Vector queryRestrictions,
+		int startRow,
+		int rowCount,
+		QueryOptions options,
+		int maxRows,
+		boolean allowVersions)
+			throws XDException;
+
+	/**
+	 * fetchPage has four overloads: with or without QueryOptions, and with or without maxRows.
+	 */
+	public QueryResult fetchPage(String systemName,
+		String userName,
+		int startRow,
+		int rowCount,
+		LinkField fetchTree) 
+			throws XDException;	
+
+	/**
+	 * Adds maxRows as the last argument.
+	 */
+	public QueryResult fetchPage(String systemName,
+		String userName,
+		int startRow,
+		int rowCount,
+		LinkField fetchTree,
+		int maxRows) 
+			throws XDException;	
+
+	/**
+	 * QueryOptions comes before fetchTree, the reverse of executeQuery, where the tree comes
+	 * first.
+	 */
+	public QueryResult fetchPage(String systemName,
+		String userName,
+		int startRow,
+		int rowCount,
+		QueryOptions options,
+		LinkField fetchTree) 
+			throws XDException;	
+
+	/**
+	 * Both options and maxRows are given. This is the fullest fetchPage form.
+	 */
+	public QueryResult fetchPage(String systemName,
+		String userName,
+		int startRow,
+		int rowCount,
+		QueryOptions options,
+		LinkField fetchTree,
+		int maxRows) 
+			throws XDException;	
+
+
+	/**
+	* Executes the fetch request with given class id and specified query. 
+ 	* @param systemName identifies the subsystem which should be queried
+ 	* @param startRow zero-based position of the start row
+	* @param rowCount number of rows to fetch
+	* @param fetchTree Field tree specifying all attributes to fetch
+ 	* @return QueryResultset The QueryResultset object which holds all data
+	* objects, further description of the data fetched and further information
+	* on paging
+	* the API Business Object pool is not used
+	*/
+
+	public QueryResult fetchPageForQualified(
+		String systemName,				    // to get access to DB
+		String tableName,						// name of top-level table
+		String itemID,						// optional: if not null, itemID of 
+												// top-level object to fetch
+		int startRow,
+		int rowCount,
+		QueryOptions options,					// options required by query
+		LinkField fetchTree,					//
+		boolean includeParents,				    // if true, qualified paths to ALL objects related to the
+		boolean isPropertiesDialog,
+		String groupingID,
+		String groupingVal,
+		int maxRows)					    //     items will be included in the resultset
+			throws XDException;	
+
+	/**
+	* Executes the passed SQL with passed query request. 
+ 	* @param systemName identifies the subsystem which should be queried
+ 	* @param sqlString the SQL string to be executed
+	* @param rowCount number of rows to fetch
+	* @param maxRows maximum number of rows allowed to fetch
+ 	* @return QueryResultset The QueryResultset object which holds all data
+	* objects, further description of the data fetched and further information
+	* on paging
+	* the API Business Object pool is not used
+	*/
+	
+	public QueryResult executeSql(
+		String systemName,
+		String sqlString,						// SQL string
+		int rowCount,
+		int maxRows)
+			throws XDException;	
+
+	/**
+	 * Same as executeSql above, plus QueryOptions. The string is named as already translated.
+	 */
+	public QueryResult executeSql(
+		String systemName,
+		String translatedSQLString,
+		int rowCount,
+		int maxRows,
+		QueryOptions options)
+			throws XDException;	
+
+	/**
+	* Executes the query and returns the count of the matching items.
+ 	* If possible, this is to be done via SQL, otherwise fetchRS has to be
+	* used. An input for determining whether to use SQL
+ 	* @param fetchTree the fetch tree with the restrictions
+ 	* @return The number of items.
+	*/
+
+	public int getCount(String systemName,
+		LinkField fetchTree)
+	  	throws XDException;
+
+	/**
+	 * Pass the same QueryOptions as to the matching executeQuery. Otherwise the count may not
+	 * match the rows that are paged.
+	 */
+	public int getCount(String systemName,
+		LinkField fetchTree,
+		QueryOptions options)
+	  	throws XDException;
+
+	/**
+	 * Pass the same restrictions, options and allowVersions as to executeUnionQuery. Otherwise the
+	 * count and the pages describe different queries.
+	 */
+	public int getUnionCount(String systemName,
+		LinkField fetchTree,
+		Vector queryRestrictions,
+		QueryOptions options,
+		boolean allowVersions)
+	  	throws XDException;
+	
+	/**
+	* Returns the base (supertype or same) of the class of the item
+	* specified via value pair.
+ 	* @param requestedClass class ID (including #) or name of the requested base class
+ 	* @param itemID the ValuePair with the specification
+ 	* @return #ID of bottom class or null, if not found
+	*/
+
+
+	public String  getBottomTable(String requestedClass, ValuePair itemID)
+		throws XDException;
+
+	
+	/**
+	 * Uses the same startRow and maxRows paging as the query methods. It returns a Vector rather
+	 * than a QueryResult.
+	 */
+	public Vector getBottomSearchTables(String requestedClass,
+		LinkField fetchTree, int startRow, int maxRows, QueryOptions options) 
+				throws XDException;
+
+	/**
+	 * Lists notes by object ID. Use getNoteInfo to fetch a single note by its own ID.
+	 */
+	public Vector getNotes(long objectID)
+		throws XDException;
+
+	/**
+	 * Takes the note's own ID, not the ID of the object it is attached to.
+	 */
+	public NotesInfo getNoteInfo(long notesID)
+		throws XDException;
+
+	/**
+	 * Takes no arguments. The result does not depend on a class or item.
+	 */
+	public Vector getNoteTypes() throws XDException;
+
+	/**
+	 * Unlike the MMEditService attachment lists, this fetches a single attachment by its ID.
+	 */
+	public AttachmentInfo getAttachmentInfo(
+		long attachmentID)
+		throws XDException;
+
+	/**
+	 * Keyed by property ID, unlike the enum lookups below, which take an EvvQueryInfo.
+	 */
+	public Vector getPatternValidValues(long propertyID)
+		throws XDException;
+	
+	/**
+	 * Expects an EvvQueryInfo from the full constructor, which sets the paging, filter and sort
+	 * fields.
+	 */
+	public QueryResult getEnumValidValues (EvvQueryInfo evvInfo)
+		throws XDException;
+	
+	/**
+	 * Needs _internalName to be set. Of the two EvvQueryInfo constructors, only the nine-argument
+	 * one sets it.
+	 */
+	public QueryResult getEnumValidValuesByInternalName (EvvQueryInfo evvInfo)
+		throws XDException;
+	
+	/**
+	 * Takes separate arguments rather than an EvvQueryInfo, so its inputs must be kept consistent
+	 * with the list query by hand.
+	 */
+	public int getEnumValidValueCount (String 	    requestedClass,
+						   		String      baseTable,
+								String		aliasName,
+						   		Field       colName,
+						   		QueryOptions options)
+				throws XDException;
+	
+	
+	/**
+	 * Translates one column value using the same EvvQueryInfo as the list query. treatAsString is
+	 * passed through as given.
+	 */
+	public String translateEnumValidValue (EvvQueryInfo evvInfo,
+		String    columnValue,
+		boolean   treatAsString)
+		throws XDException;
+
+	/**
+	 * Takes only a base, a range and its start and end values, with no options or paging.
+	 */
+	public QueryResult getRangeValidValues (String base, 
+								   String rangeValue,
+								   String startValue,
+								   String endValue)
+				throws XDException;
+	
+	/**
+	 * Qualified form: it adds a fetch tree, an alias variable and QueryOptions, but has no start
+	 * and end values.
+	 */
+	public QueryResult getQualifiedRangeValidValues (
+		String base, 
+		LinkField fetchTree, 
+		String rangeValue,
+		String aliasVar, 
+		QueryOptions options)
+				throws XDException;
+
+	/**
+	 * Paged with startRow and maxRows. The grouping ID and value match those taken by
+	 * fetchPageForQualified.
+	 */
+	public QueryResult getQualifiedValidValues (
+			String base,
+			LinkField fetchTree,
+			int startRow,
+			int maxRows,
+			boolean groupingsOnly,
+			boolean addGroupedOnly,
+			QueryOptions options,
+			String groupingID,
+			String groupingVal,
+			int propID)
+					throws XDException;
+	// cancel a running query
+	public void cancel()
+		throws XDException;
+
+	/**
+	 * Returns java.util.Properties, so keys and values are Strings.
+	 */
+	public Properties getAliasTable()
+	throws XDException;
+
+	/**
+	 * Fetches the given item IDs with the same request tree used for the full query.
+	 */
+	public QueryResult getIndividualRows(String systemName,
+								LinkField queryRequest,
+								Vector itemIDs,
+								QueryOptions options) 
+				throws XDException;
+	/**
+	 * queryID is an int, the same type as EvvQueryInfo._queryId.
+	 */
+	public void removeQueryId(int queryID)
+	throws XDException;
+
+	/**
+	 * The procedure parameters are passed as one String. The partition value and class IDs are
+	 * separate arguments.
+	 */
+	public Vector executeStoredProcedure (String systemName,
+				String procedureName,
+				String parameters,
+				String paritionValue,
+				Vector classIDs)
+			throws XDException;
+
+	/**
+	 * useSQL is a flag passed by the caller. The result is a Map rather than a QueryResult.
+	 */
+	public Map computeAggregateValues(String userName,
+				LinkField fetchTree,
+				QueryOptions options,
+				boolean useSQL)
+			throws XDException;
+}
