@@ -22,4 +22,22 @@ public interface XDAutoSequence extends XDObject, XDLabel
 
 	public long getStartValue ()
 	throws XDException;
+
+	public void setLabel (String label)
+	throws XDException;
+
+	public void setDescription (String description)
+	throws XDException;
+
+	public void setMinimumValue (long minimumValue)
+	throws XDException;
+
+	public void setMaximumValue (long maximumValue)
+	throws XDException;
+
+	public void setIncrementValue (long incrementValue)
+	throws XDException;
+
+	public void setStartValue (long startValue)
+	throws XDException;
 }
