@@ -393,7 +393,6 @@ public abstract class XDGenericVVSetImp extends XDItemSetImp
 			_ownerTable = ownerTable;
 		}
 
-		@Override
 		public boolean visit(Field field) throws FieldException
 		{
 			// Only rewritten when the property already exists; fields without CURRENT_TABLE are

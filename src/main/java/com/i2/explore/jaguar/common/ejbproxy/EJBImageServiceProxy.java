@@ -33,6 +33,7 @@ public class EJBImageServiceProxy
         _url        = appProxy._url;
         _j2eeServer = appProxy._j2eeServer;
         _sessionInfo = appProxy._sessionInfo;
+        _appConnectionProxy = appProxy;
         try {            
             createImageServiceBean(getInitialContext());
         } catch (Exception e) {

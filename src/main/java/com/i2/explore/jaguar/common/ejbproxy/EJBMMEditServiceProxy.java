@@ -24,8 +24,8 @@ import javax.naming.Context;
 
 /**
  * Client-side MMEditService that forwards each call to a remote EJBMMEditService bean, adding the
- * caller's session. Unlike the image proxy, it keeps a reference to the parent proxy. After every
- * successful remote call it also resets the last-access timestamp.
+ * caller's session. It keeps a reference to the parent proxy. After every successful remote call
+ * it also resets the last-access timestamp.
  */
 public class EJBMMEditServiceProxy  
         extends EJBProxy
@@ -339,7 +339,7 @@ public class EJBMMEditServiceProxy
     {
         boolean success = false;
         try {
-            _mmEditService.deleteUserQuery(getSessionInfo(), userQueryItem, deleteAssociatedObjects);
+            success = _mmEditService.deleteUserQuery(getSessionInfo(), userQueryItem, deleteAssociatedObjects);
             resetLastAccessTimeStamp();
             return success; 
         } catch (RemoteException re) {

@@ -103,6 +103,14 @@ public class EJBProxy implements Serializable {
     }
 
     /**
+     * implement in derived class: release the bean.
+     * 
+     * @throws XDException
+     */
+    public void cleanup() throws XDException {
+    }
+
+    /**
      * Converts a remote reference to the given interface type, as RMI-IIOP requires in place of a
      * plain cast.
      */

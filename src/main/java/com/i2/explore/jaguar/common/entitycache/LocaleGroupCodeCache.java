@@ -65,7 +65,7 @@ public class LocaleGroupCodeCache
 
   public LocaleGroupCodeCache( BrokerProvider provider, EntityGroupList egl ) {
 
-    super( provider, egl, egl.getTableInfoGroup() );
+    super( provider, egl, egl.getLocaleGroupGroup() );
 
     _localeGroupHt = new Hashtable();
   }

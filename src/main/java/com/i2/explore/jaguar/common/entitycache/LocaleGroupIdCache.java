@@ -72,7 +72,7 @@ public class LocaleGroupIdCache
 
   public LocaleGroupIdCache( BrokerProvider provider, EntityGroupList egl ) {
 
-    super( provider, egl, egl.getTableInfoGroup() );
+    super( provider, egl, egl.getLocaleGroupGroup() );
 
     _localeGroupList = new OrderedSetupList();
   }

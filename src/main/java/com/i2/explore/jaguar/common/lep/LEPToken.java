@@ -95,6 +95,14 @@ public abstract class LEPToken
         return true;
     }
 
+    public boolean isOneOf(String[] values)
+    {
+        for (int i = 0; i < values.length; i++)
+            if (equals(values[i]))
+                return true;
+        return false;
+    }
+
     public boolean isLiteral()
         { return (_tokenType == 2) ; }
 
