@@ -36,6 +36,15 @@ public class TableInfo extends EntitySingleId implements Serializable
 		_childCount = other._childCount;
 		_index = other._index;
 		_cacheId = other._cacheId;
+		_displayLabel = other._displayLabel;
+		_loczDisplayLabelText = other._loczDisplayLabelText;
+		_description = other._description;
+		_loczDescrText = other._loczDescrText;
+		_tableGroup = other._tableGroup;
+		_usage = other._usage;
+		_tag = other._tag;
+		_imageURL = other._imageURL;
+		_helpURL = other._helpURL;
 		_children = other._children;
 		setParent(other.getParent());
 	}
@@ -72,6 +81,33 @@ public class TableInfo extends EntitySingleId implements Serializable
 	 */
 	public int getAssociatedMetaDataCacheID() { return _cacheId; }
 	public void setAssociatedMetaDataCacheID(int cacheId) { _cacheId = cacheId; }
+
+	public String getDisplayLabel() { return _displayLabel; }
+	public void setDisplayLabel(String displayLabel) { _displayLabel = displayLabel; }
+	public LocaleText getLoczDisplayLabelText() { return _loczDisplayLabelText; }
+	public void setLoczDisplayLabelText(LocaleText text) { _loczDisplayLabelText = text; }
+	public String getDescription() { return _description; }
+	public void setDescription(String description) { _description = description; }
+	public LocaleText getLoczDescrText() { return _loczDescrText; }
+	public void setLoczDescrText(LocaleText text) { _loczDescrText = text; }
+
+	/**
+	 * "P", "S" or "U".
+	 */
+	public String getTableGroup() { return _tableGroup; }
+	public void setTableGroup(String tableGroup) { _tableGroup = tableGroup; }
+
+	/**
+	 * The name of an XDClassUsageENC constant.
+	 */
+	public String getUsage() { return _usage; }
+	public void setUsage(String usage) { _usage = usage; }
+	public String getTag() { return _tag; }
+	public void setTag(String tag) { _tag = tag; }
+	public String getImageURL() { return _imageURL; }
+	public void setImageURL(String imageURL) { _imageURL = imageURL; }
+	public String getHelpURL() { return _helpURL; }
+	public void setHelpURL(String helpURL) { _helpURL = helpURL; }
 
 	/**
 	 * Null at the root.
@@ -216,6 +252,15 @@ public class TableInfo extends EntitySingleId implements Serializable
 	private int _childCount;
 	private int _index;
 	private int _cacheId;
+	private String _displayLabel;
+	private LocaleText _loczDisplayLabelText;
+	private String _description;
+	private LocaleText _loczDescrText;
+	private String _tableGroup;
+	private String _usage;
+	private String _tag;
+	private String _imageURL;
+	private String _helpURL;
 	private Vector _children = null;
 	private transient TableInfo _parent = null;
 }
