@@ -171,6 +171,7 @@ public class LogFilePtr {
 					if (curDate == null) {
 						bDatePatternFound = true;
 						curDate = dateObj;
+						startCursorPosn = cursorPosn;
 						numOfLines++;
 						_totalLines++;
 						continue;
