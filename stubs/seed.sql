@@ -41,6 +41,7 @@
 --                 S_USR_STATUS 'A' active / 'I' inactive.
 --   S_PMG_CLASS   groups; S_UGL_CLASS user in group; S_GMG_CLASS group manages group;
 --   S_GCP_CLASS   group rights on a class and its subclasses (the nearest class with a row decides).
+--   S_DB_VERSION  the version of this catalog database's schema (the login's DB version).
 --
 -- Users (password, stored encrypted by the trigger): admin (admin, super user), alice (secret),
 -- bob (buyer1), carol (viewer1), dave (secret, inactive).
@@ -49,6 +50,9 @@
 -- attachments, carts), 390-399 (manager); object ids 50000-54999, 55000-59999, 60000-64999 likewise.
 
 CREATE SEQUENCE OBJ_ID_SEQUENCE START WITH 100000;
+
+CREATE TABLE S_DB_VERSION (S_DBV_VERSION VARCHAR(20) NOT NULL);
+INSERT INTO S_DB_VERSION VALUES ('9.1.7');
 
 CREATE TABLE S_ROT_CLASS (OBJ_ID BIGINT PRIMARY KEY, CLASS_ID BIGINT NOT NULL, OBJ_TYPE INT DEFAULT 1,
   S_ROT_STATUS VARCHAR(20) DEFAULT 'RELEASED', S_ROT_USR_ID BIGINT DEFAULT 200, S_ROT_TIME_STAMP TIMESTAMP DEFAULT CURRENT_TIMESTAMP,
@@ -533,6 +537,11 @@ INSERT INTO S_ROT_CLASS (OBJ_ID, CLASS_ID) SELECT OBJ_ID, 1001 FROM RESISTORS;
 INSERT INTO S_ROT_CLASS (OBJ_ID, CLASS_ID) SELECT OBJ_ID, 1002 FROM CAPACITORS;
 INSERT INTO S_ROT_CLASS (OBJ_ID, CLASS_ID) SELECT OBJ_ID, 1003 FROM CONNECTORS;
 UPDATE S_ROT_CLASS SET S_ROT_STATUS = 'DRAFT', S_ROT_USR_ID = 201, S_ROT_CREATE_USR_ID = 201 WHERE OBJ_ID IN (10107, 10207);
+
+-- ---------------------------------------------------------------- stored procedures (package CATALOG) and server methods
+CREATE SCHEMA CATALOG;
+CREATE ALIAS CATALOG.PART_STOCK FOR 'standin.StandInProcedures.partStock';
+CREATE ALIAS PART_STOCK FOR 'standin.StandInProcedures.partStock';
 
 -- Stand-in for the absent catalog server: organizer, notes, attachments and shopping carts.
 --

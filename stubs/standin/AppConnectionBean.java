@@ -321,14 +321,7 @@ public class AppConnectionBean extends StandInBean implements EJBAppConnection
 		LocaleInfo locale = UserServiceBean.localeInfo(c, (u.getLocaleId() != 0) ? u.getLocaleId()
 				: ((Number)StandInServer.value(c, "SELECT MIN(OBJ_ID) FROM S_LOC_CLASS")).longValue());
 		LoginInfo li = new LoginInfo(u.getId(), sessionId, u.getName(), StandInServer.DB_NAME, dbLabel, "h2", locale);
-		try
-		{
-			li.setDBVersion(c.getMetaData().getDatabaseProductVersion());
-		}
-		catch (SQLException e)
-		{
-			throw new DBException(e);
-		}
+		li.setDBVersion((String)StandInServer.value(c, "SELECT S_DBV_VERSION FROM S_DB_VERSION"));
 		li.setUserActiveGroup(preferredGroup(c, u.getId()));
 		return li;
 	}

@@ -34,8 +34,8 @@ import java.util.Vector;
  * table of each class from the root down to its bottom class. A column's table is the class of
  * the line that owns the property; a pointed key ("CLASS.POINTER.KEY") points the pointer at the
  * object with that key. Each row goes through on its own (a savepoint), with the rights the
- * user's groups have on the class (S_GCP_CLASS). In manual commit mode the edits wait for
- * executeCommit.
+ * user's groups have on the class (S_GCP_CLASS), unless the options turn checking off. In manual
+ * commit mode the edits wait for executeCommit.
  */
 public class EditServiceBean extends StandInBean implements EJBEditService
 {
@@ -64,7 +64,8 @@ public class EditServiceBean extends StandInBean implements EJBEditService
 					if (cancelled)
 						data.setStatus(row, EditData.STATUS_CANCELLED);
 					else if (data.getOperation(row) != EditData.OP_NONE)
-						cancelled = edit(s, data, row, options != null && options.isReturnFullData());
+						cancelled = edit(s, data, row, options != null && options.isReturnFullData(),
+								options == null || options.isCheckPermissions());
 				}
 				if (auto && si.isManualMode())
 					s.attrs.put("EDIT_TRANSACTION", Boolean.TRUE);
@@ -95,12 +96,14 @@ public class EditServiceBean extends StandInBean implements EJBEditService
 	/**
 	 * One row, undone alone when it fails. Returns true when the edit was cancelled.
 	 */
-	private boolean edit(StandInServer.Session s, EditData data, int row, boolean fullData) throws SQLException
+	private boolean edit(StandInServer.Session s, EditData data, int row, boolean fullData, boolean check) throws SQLException
 	{
 		Savepoint sp = s.conn.setSavepoint();
 		try
 		{
-			long id = apply(s, data, row);
+			long id = apply(s, data, row, check);
+			if (data.getOperation(row) != EditData.OP_DELETE)
+				derive(s, id, data.getOperation(row));
 			if (fullData && data.getOperation(row) != EditData.OP_DELETE)
 				readBack(s.conn, data, row, id);
 			data.setErrorInfo(row, null);
@@ -118,16 +121,18 @@ public class EditServiceBean extends StandInBean implements EJBEditService
 	}
 
 	/**
-	 * Inserts, modifies, deletes or moves the row's object; returns its id.
+	 * Inserts, modifies, deletes or moves the row's object; returns its id. Without check the
+	 * user's rights are not asked.
 	 */
-	private long apply(StandInServer.Session s, EditData data, int row) throws XDException
+	private long apply(StandInServer.Session s, EditData data, int row, boolean check) throws XDException
 	{
 		Connection c = s.conn;
+		EJBSessionInfo rights = check ? s.info : null;
 		int op = data.getOperation(row);
 		long classId = (data.getClassId(row) != null) ? Long.parseLong(data.getClassId(row)) : bottom(c, data.getObjectId(row));
 		if (op == EditData.OP_INSERT)
 		{
-			allow(c, s.info, classId, 1);
+			allow(c, rights, classId, 1);
 			long id = StandInRecords.newObject(c, classId, s.info.getUserId());
 			List<Long> line = StandInFields.lineage(c, classId);
 			Map<String, Object[]> values = values(c, data, row, classId);
@@ -143,7 +148,7 @@ public class EditServiceBean extends StandInBean implements EJBEditService
 		long bottom = bottom(c, data.getObjectId(row));
 		if (op == EditData.OP_DELETE)
 		{
-			allow(c, s.info, bottom, 3);
+			allow(c, rights, bottom, 3);
 			for (Long cls : StandInFields.lineage(c, bottom))
 				exec(s, "DELETE FROM " + table(c, cls) + " WHERE OBJ_ID = ?", id);
 			data.setStatus(row, EditData.STATUS_DELETED);
@@ -152,8 +157,8 @@ public class EditServiceBean extends StandInBean implements EJBEditService
 		if (op == EditData.STATUS_MOVED)
 		{
 			// to another class: the rows of the classes it leaves go, those of the classes it enters come
-			allow(c, s.info, bottom, 3);
-			allow(c, s.info, classId, 1);
+			allow(c, rights, bottom, 3);
+			allow(c, rights, classId, 1);
 			List<Long> from = StandInFields.lineage(c, bottom);
 			List<Long> to = StandInFields.lineage(c, classId);
 			for (Long cls : from)
@@ -168,7 +173,7 @@ public class EditServiceBean extends StandInBean implements EJBEditService
 		{
 			if (!StandInFields.lineage(c, bottom).contains(Long.valueOf(classId)))
 				throw new XDException("Object " + id + " is not of class " + table(c, classId));
-			allow(c, s.info, bottom, 2);
+			allow(c, rights, bottom, 2);
 			write(s, id, values(c, data, row, bottom), new ArrayList<String>());
 		}
 		else
@@ -290,6 +295,16 @@ public class EditServiceBean extends StandInBean implements EJBEditService
 	}
 
 	/**
+	 * Stores the derived values (S_XPR_CLASS) of the object its edit may have changed.
+	 */
+	private static void derive(StandInServer.Session s, long id, int op) throws XDException
+	{
+		java.util.Hashtable ids = new java.util.Hashtable();
+		ids.put("OBJ_ID", Long.valueOf(id));
+		new ExpressionServiceBean().doAfterDBOperations(s.info, null, table(s.conn, bottom(s.conn, String.valueOf(id))), op, ids);
+	}
+
+	/**
 	 * The tables of the classes, the root's side first.
 	 */
 	private static List<String> tables(Connection c, List<Long> classes) throws XDException
@@ -375,11 +390,12 @@ public class EditServiceBean extends StandInBean implements EJBEditService
 	}
 
 	/**
-	 * Throws unless the user may insert (1), modify (2) or delete (3) objects of the class.
+	 * Throws unless the user may insert (1), modify (2) or delete (3) objects of the class; a null
+	 * session is not checked.
 	 */
 	private static void allow(Connection c, EJBSessionInfo si, long classId, int right) throws XDException
 	{
-		if (!ClassBrowserServiceBean.rights(c, si, classId)[right])
+		if (si != null && !ClassBrowserServiceBean.rights(c, si, classId)[right])
 			throw new XDCallerException.AccessDeniedException();
 	}
 

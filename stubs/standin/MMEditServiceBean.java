@@ -18,6 +18,7 @@ import com.i2.explore.jaguar.common.dbdata.UserGroupInfo;
 import com.i2.explore.jaguar.common.dbdata.UserQueryHolder;
 import com.i2.explore.jaguar.common.ejbintf.EJBMMEditService;
 import com.i2.explore.jaguar.common.ejbintf.EJBSessionInfo;
+import com.i2.explore.xdapi.XDEditException;
 import com.i2.explore.xdapi.XDException;
 
 import java.sql.Connection;
@@ -113,9 +114,12 @@ public class MMEditServiceBean extends StandInBean implements EJBMMEditService
 		return best;
 	}
 
-	public Vector getClassAttachments(EJBSessionInfo si, long objId, boolean returnInherited) throws XDException
+	/**
+	 * The class's own attachments (the client walks the parents itself); URLs are always given.
+	 */
+	public Vector getClassAttachments(EJBSessionInfo si, long objId, boolean conditionallyGetURLs) throws XDException
 	{
-		return classAttachments(conn(si), si, objId, returnInherited);
+		return classAttachments(conn(si), si, objId, false);
 	}
 
 	/**
@@ -130,12 +134,15 @@ public class MMEditServiceBean extends StandInBean implements EJBMMEditService
 	}
 
 	/**
-	 * Checking in makes the next revision.
+	 * Checking in makes the next revision; only the user who checked it out may.
 	 */
 	public void checkinAttachment(EJBSessionInfo si, long objId) throws XDException
 	{
 		Connection c = StandInRecords.tx(si);
 		status(c, objId, "CO", "check in");
+		if (StandInServer.value(c, "SELECT OBJ_ID FROM S_GPH_CLASS WHERE OBJ_ID = ? AND S_GPH_CO_USR_ID = ?", Long.valueOf(objId),
+				Long.valueOf(si.getUserId())) == null)
+			throw new XDEditException.NoLockForCheckInException();
 		StandInServer.update(c, "UPDATE S_GPH_CLASS SET S_GPH_CI_STATUS = 'CI', S_GPH_CI_USR_ID = ?, S_GPH_CI_DATE = CURRENT_DATE, "
 				+ "S_GPH_CO_USR_ID = NULL, S_GPH_CO_DATE = NULL, S_GPH_VERSION_DATE = CURRENT_DATE, "
 				+ "S_GPH_VERSION = CAST(COALESCE(CAST(S_GPH_VERSION AS INT), 0) + 1 AS VARCHAR) WHERE OBJ_ID = ?",
@@ -332,7 +339,7 @@ public class MMEditServiceBean extends StandInBean implements EJBMMEditService
 	 */
 	public void saveConfiguration(EJBSessionInfo si, LinkField fieldTree, FormOptions fo) throws XDException
 	{
-		saveForm(StandInRecords.tx(si), si, fieldTree);
+		saveForm(StandInRecords.tx(si), si, fieldTree, false);
 	}
 
 	/**
@@ -355,7 +362,7 @@ public class MMEditServiceBean extends StandInBean implements EJBMMEditService
 		Connection c = StandInRecords.tx(si);
 		OperationInfo oper = userQuery.getOperationInfo();
 		if (userQuery.getFieldTree() != null)
-			oper.setSearchResultConfigID(saveForm(c, si, userQuery.getFieldTree()));
+			oper.setSearchResultConfigID(saveForm(c, si, userQuery.getFieldTree(), true));
 		if (userQuery.getPatternHeaderInfo() != null)
 			oper.setSearchPatternID(savePattern(c, si, userQuery.getPatternHeaderInfo(), userQuery.getPatternInfo()));
 		oper = (OperationInfo)OrganizerServiceBean.OPR.commit(c, si.getUserId(), oper, 3);
@@ -365,8 +372,8 @@ public class MMEditServiceBean extends StandInBean implements EJBMMEditService
 	}
 
 	/**
-	 * With deleteAssociatedObjects the item's operation goes too, and the caller's own form it
-	 * searched with.
+	 * With deleteAssociatedObjects the item's operation goes too, the caller's own form it
+	 * searched with and the pattern saved with it.
 	 */
 	public boolean deleteUserQuery(EJBSessionInfo si, OrganizerItemInfo userQueryItem, boolean deleteAssociatedObjects) throws XDException
 	{
@@ -382,6 +389,8 @@ public class MMEditServiceBean extends StandInBean implements EJBMMEditService
 					oper.getNamedSearchConfig(), Long.valueOf(si.getUserId()));
 			if (cnf != null)
 				deleteForm(c, StandInRecords.id(cnf));
+			if (oper.getSearchPatternID() != 0)
+				deletePatterns(c, "OBJ_ID = ?", Long.valueOf(oper.getSearchPatternID()));
 		}
 		return true;
 	}
@@ -603,13 +612,17 @@ public class MMEditServiceBean extends StandInBean implements EJBMMEditService
 
 	/**
 	 * Stores the tree as a form: each search (2) and result (3) leaf other than the object id
-	 * becomes a property whose path is its DB name path below the base class, in tree order.
+	 * becomes a property whose path is its DB name path below the base class, in tree order. An
+	 * own form (a user query's) never replaces a public one: the caller gets a form of that name.
 	 */
-	private static long saveForm(Connection c, EJBSessionInfo si, LinkField tree) throws XDException
+	private static long saveForm(Connection c, EJBSessionInfo si, LinkField tree, boolean own) throws XDException
 	{
 		TableView view = tree.getTableView();
 		String type = (view.getViewType() == null) ? TableView.SEARCH_VIEW : view.getViewType();
 		Object cnf = form(c, si, view.getOwnerTableName(), view.getViewName(), type);
+		if (own && cnf != null && StandInServer.value(c, "SELECT OBJ_ID FROM S_CNF_CLASS WHERE OBJ_ID = ? AND S_CNF_USR_ID = ?", cnf,
+				Long.valueOf(si.getUserId())) == null)
+			cnf = null;
 		long id;
 		if (cnf == null)
 		{

@@ -1,6 +1,7 @@
 // Stand-in for the absent catalog server: the query service bean.
 package standin;
 
+import com.i2.explore.jaguar.common.config.EnvConfig;
 import com.i2.explore.jaguar.common.dbdata.AttachmentInfo;
 import com.i2.explore.jaguar.common.dbdata.ColumnInfo;
 import com.i2.explore.jaguar.common.dbdata.Field;
@@ -410,34 +411,12 @@ public class QueryServiceBean extends StandInBean implements EJBQueryService
 	}
 
 	/**
-	 * The attachment (S_GPH_CLASS) with its file location and check-in state.
+	 * The attachment (S_GPH_CLASS) with its file location, check-in state and users, as the
+	 * metamodel edit service reads it.
 	 */
 	public AttachmentInfo getAttachmentInfo(EJBSessionInfo si, long attachmentID) throws XDException
 	{
-		Map<String, Object> a = StandInFields.map(conn(si), "SELECT g.*, b.S_ALS_VALUE BASE_PATH, h.S_ALS_VALUE HOST,"
-				+ " v.S_ALS_VALUE VIEWER FROM S_GPH_CLASS g LEFT JOIN S_ALS_CLASS b ON b.OBJ_ID = g.S_GPH_BASE_ALS_ID"
-				+ " LEFT JOIN S_ALS_CLASS h ON h.OBJ_ID = g.S_GPH_HOST_ALS_ID LEFT JOIN S_ALS_CLASS v ON v.OBJ_ID = g.S_GPH_VIEW_ALS_ID"
-				+ " WHERE g.OBJ_ID = ?", attachmentID);
-		if (a == null)
-			throw new XDException("No attachment " + attachmentID);
-		AttachmentInfo info = new AttachmentInfo();
-		info.setId(attachmentID);
-		info.setTitle((String) a.get("S_GPH_TITLE"));
-		info.setType((String) a.get("S_GPH_TYPE"));
-		info.setIsShared(yes(a.get("S_GPH_SHARED")));
-		info.setAttachLevel(yes(a.get("S_GPH_SHARED")) ? AttachmentInfo.ATTACH_LEVEL_CLASS : AttachmentInfo.ATTACH_LEVEL_OBJECT);
-		info.setProtocol(AttachmentInfo.PROTOCOL_ATP);
-		info.setHost((String) a.get("HOST"));
-		info.setBasePath((String) a.get("BASE_PATH"));
-		info.setSubDir((String) a.get("S_GPH_SUBDIR"));
-		info.setFileName((String) a.get("S_GPH_FILE_NAME"));
-		info.setViewCommand((String) a.get("VIEWER"));
-		info.setCheckinStatus((String) a.get("S_GPH_CI_STATUS"));
-		info.setCheckinDate(StandInSql.canonical(a.get("S_GPH_CI_DATE")));
-		info.setCheckoutDate(StandInSql.canonical(a.get("S_GPH_CO_DATE")));
-		info.setVersion((String) a.get("S_GPH_VERSION"));
-		info.setVersionDate(StandInSql.canonical(a.get("S_GPH_VERSION_DATE")));
-		return info;
+		return MMEditServiceBean.attachment(conn(si), attachmentID);
 	}
 
 	// ---- valid values
@@ -623,13 +602,14 @@ public class QueryServiceBean extends StandInBean implements EJBQueryService
 	}
 
 	/**
-	 * The alias variables, name to value.
+	 * The alias variables, name to value; the server's ENV.CFG aliases (EnvConfig) override and add to them.
 	 */
 	public Properties getAliasTable(EJBSessionInfo si) throws XDException
 	{
 		Properties aliases = new Properties();
 		for (Object[] r : StandInServer.rows(conn(si), "SELECT S_ALS_NAME, S_ALS_VALUE FROM S_ALS_CLASS"))
 			aliases.setProperty((String) r[0], (r[1] == null) ? "" : (String) r[1]);
+		aliases.putAll(EnvConfig.getEnvConfig());
 		return aliases;
 	}
 

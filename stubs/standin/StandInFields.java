@@ -200,27 +200,33 @@ final class StandInFields
 	// ---- forms
 
 	/**
-	 * The form of the class: the named one (private ones of the user only), else the user's or a
-	 * group's preferred one of the type, else DEFAULT of the type. Types are TableView's 'V'
-	 * (query) and 'O' (edit).
+	 * The form of the class: the named one (private ones of the user or published to the user or a
+	 * group of the user only), else the user's or a group's preferred one of the type, else DEFAULT
+	 * of the type. Types are TableView's 'V' (query) and 'O' (edit).
 	 */
 	static Map<String, Object> form(Connection c, Map<String, Object> cls, String viewName, String type, long userId)
 		throws XDException
 	{
 		Object clsId = cls.get("OBJ_ID");
-		String visible = " AND (f.S_CNF_USR_ID IS NULL OR f.S_CNF_USR_ID = ?)";
 		if (viewName != null)
-			return map(c, "SELECT * FROM S_CNF_CLASS f WHERE f.S_CNF_CLS_ID = ? AND f.S_CNF_NAME = ?" + visible,
-					clsId, viewName, userId);
+			return map(c, "SELECT * FROM S_CNF_CLASS f WHERE f.S_CNF_CLS_ID = ? AND f.S_CNF_NAME = ?" + VISIBLE,
+					clsId, viewName, userId, userId, userId);
 		Map<String, Object> f = map(c, "SELECT f.* FROM S_CNF_CLASS f JOIN S_UGC_CLASS u ON u.S_UGC_CNF_ID = f.OBJ_ID"
 				+ " WHERE f.S_CNF_CLS_ID = ? AND f.S_CNF_TYPE = ? AND u.S_UGC_PREFERRED = 'Y' AND (u.S_UGC_USR_ID = ?"
-				+ " OR u.S_UGC_PMG_ID IN (SELECT S_UGL_PMG_ID FROM S_UGL_CLASS WHERE S_UGL_USR_ID = ?))" + visible
-				+ " ORDER BY u.S_UGC_USR_ID NULLS LAST", clsId, type, userId, userId, userId);
+				+ " OR u.S_UGC_PMG_ID IN (SELECT S_UGL_PMG_ID FROM S_UGL_CLASS WHERE S_UGL_USR_ID = ?))" + VISIBLE
+				+ " ORDER BY u.S_UGC_USR_ID NULLS LAST", clsId, type, userId, userId, userId, userId, userId);
 		if (f == null)
 			f = map(c, "SELECT * FROM S_CNF_CLASS f WHERE f.S_CNF_CLS_ID = ? AND f.S_CNF_TYPE = ? AND f.S_CNF_NAME = 'DEFAULT'"
-					+ visible, clsId, type, userId);
+					+ VISIBLE, clsId, type, userId, userId, userId);
 		return f;
 	}
+
+	/**
+	 * Public forms, the user's own and those published (S_UGC_CLASS) to the user or a group of the
+	 * user; takes the user id three times.
+	 */
+	private static final String VISIBLE = " AND (f.S_CNF_USR_ID IS NULL OR f.S_CNF_USR_ID = ? OR f.OBJ_ID IN (SELECT S_UGC_CNF_ID"
+			+ " FROM S_UGC_CLASS WHERE S_UGC_USR_ID = ? OR S_UGC_PMG_ID IN (SELECT S_UGL_PMG_ID FROM S_UGL_CLASS WHERE S_UGL_USR_ID = ?)))";
 
 	/**
 	 * The forms of the class that the user sees, with the preference flags of the user and groups.
@@ -228,8 +234,8 @@ final class StandInFields
 	static Vector views(Connection c, Map<String, Object> cls, long userId) throws XDException
 	{
 		Vector views = new Vector();
-		for (Map<String, Object> f : maps(c, "SELECT * FROM S_CNF_CLASS f WHERE f.S_CNF_CLS_ID = ?"
-				+ " AND (f.S_CNF_USR_ID IS NULL OR f.S_CNF_USR_ID = ?) ORDER BY f.OBJ_ID", cls.get("OBJ_ID"), userId))
+		for (Map<String, Object> f : maps(c, "SELECT * FROM S_CNF_CLASS f WHERE f.S_CNF_CLS_ID = ?" + VISIBLE + " ORDER BY f.OBJ_ID",
+				cls.get("OBJ_ID"), userId, userId, userId))
 		{
 			TableView view = view(cls, f);
 			for (Map<String, Object> u : maps(c, "SELECT * FROM S_UGC_CLASS WHERE S_UGC_CNF_ID = ? AND (S_UGC_USR_ID = ?"

@@ -7,6 +7,7 @@ import com.i2.explore.jaguar.common.dbdata.Field;
 import com.i2.explore.jaguar.common.dbdata.LinkField;
 import com.i2.explore.jaguar.common.dbdata.LoginInfo;
 import com.i2.explore.jaguar.common.dbdata.QueryResult;
+import com.i2.explore.jaguar.common.dbdata.SQLBuilderException;
 import com.i2.explore.jaguar.common.ejbintf.CancelException;
 import com.i2.explore.jaguar.common.lep.ExpParser;
 import com.i2.explore.jaguar.common.serveriface.DBException;
@@ -14,6 +15,7 @@ import com.i2.explore.jaguar.common.uom.FormulaData;
 import com.i2.explore.util.DateUtils;
 import com.i2.explore.xdapi.XDDataTypeENC;
 import com.i2.explore.xdapi.XDException;
+import com.i2.explore.xdapi.XDLEPException;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
@@ -443,6 +445,18 @@ final class StandInSql
 		char type = f.isLink() ? 'g' : type(f);
 		if (f.isSetTrue("BYPASS_LEP"))
 			return compare(f, col, "=", value, false);
+		if (_li != null && _li.getLocaleInfo() != null && !f.isLink())
+		{
+			// a value that is no expression fails as the SQL builder fails: its LEP error wrapped
+			try
+			{
+				new ExpParser(_li, null, null).verifyCorrectExpression(f, value, false);
+			}
+			catch (XDLEPException e)
+			{
+				throw new SQLBuilderException(e);
+			}
+		}
 		if (!f.isSetTrue("IS_CANONICAL") && _li != null && _li.getLocaleInfo() != null)
 			value = new ExpParser(_li, null, null).getCanonicalExpression(value, dataType(type), label(f));
 		_tokens = tokens(value);

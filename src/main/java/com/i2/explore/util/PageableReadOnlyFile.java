@@ -251,10 +251,10 @@ public class PageableReadOnlyFile extends RandomAccessFile implements Pageable {
             // Move to the end of the file
             seek(length());
         } else {
-            // With a page size of 10, line 25 gives page 2, which starts at line 21, and diff 5.
-            // Reading diff - 1 = 4 lines then leaves the pointer at the start of line 25.
-            int approxPageCount = lineNum / getPageSize();
-            int diff = lineNum % getPageSize();
+            // With a page size of 10, line 25 gives page 2, which starts at line 21, and diff 4.
+            // Reading 4 lines then leaves the pointer at the start of line 25; line 20 gives page 1.
+            int approxPageCount = (lineNum - 1) / getPageSize();
+            int diff = (lineNum - 1) % getPageSize();
             // Get the correct page - which is less than or equal to the approximate page count
             int correctPage = Math.min(approxPageCount, ((Integer)_pageTable.lastKey()).intValue());
             // Set the seek pointer to that
@@ -263,7 +263,7 @@ public class PageableReadOnlyFile extends RandomAccessFile implements Pageable {
             // Read through a few more lines to get to the desired seek position
             if (diff > 0) {
                 String line = null;
-                int linesToRead = diff - 1;
+                int linesToRead = diff;
                 while (linesToRead > 0 && (line = readLine()) != null) {
                   linesToRead--;
                 }
@@ -362,15 +362,14 @@ public class PageableReadOnlyFile extends RandomAccessFile implements Pageable {
           // Each step adds the line's character count plus the platform separator length, e.g. a
           // 10-character line with a one-character separator moves fp from 0 to 11.
           fp = (long) (fp + ((float) line.length() + eolStringLen));
-          // No page starts at or beyond the end of the file, so with a page size of 10 a
-          // terminated 20-line file gets pages 0 and 1 and no empty page 2. The line that triggers
-          // the break is not passed to readingLine, although done() still counts it.
-          if (fp >= fileSize)
-            break;
-
           int lineno = lnr.getLineNumber();
           if (getPageSeekPointListener() != null)
             getPageSeekPointListener().readingLine(line, lineno);
+
+          // No page starts at or beyond the end of the file, so with a page size of 10 a
+          // terminated 20-line file gets pages 0 and 1 and no empty page 2.
+          if (fp >= fileSize)
+            break;
 
           // A page starts after every pageSize-th line: with a page size of 10, reading line 10
           // records page 1 at line 11. A page size of zero makes this throw ArithmeticException.

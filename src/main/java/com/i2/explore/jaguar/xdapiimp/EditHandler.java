@@ -34,11 +34,13 @@ abstract class EditHandler {
     abstract boolean handleEdit (boolean compoundEdit) throws XDException;
 
     /**
-     * Full data is asked back when the form returns all data, so the items' cells can be refreshed.
+     * Full data is asked back when the form returns all data, so the items' cells can be refreshed;
+     * the form's permission checking mode goes along.
      */
     EditOptions getEditOptions (XDForm form) throws XDException {
         EditOptions options = new EditOptions();
         options.setReturnFullData(form.isAllDataReturned());
+        options.setCheckPermissions(((XDFormImp) form).isPermissionCheckingMode());
         return options;
     }
 

@@ -619,17 +619,17 @@ public class XDBaseConnectionImp implements XDBaseConnection
 
 	public Enumeration XDClassElements(XDClassSearchOptions options) throws XDException
 	{
-		return getPagedXDClasses(options).pageRows();
+		return getPagedXDClasses(options).allItems();
 	}
 
 	public Enumeration XDClassElements(XDClass xdc) throws XDException
 	{
-		return getSortedPagedXDClasses(xdc).pageRows();
+		return getSortedPagedXDClasses(xdc).allItems();
 	}
 
 	public Enumeration XDClassElements() throws XDException
 	{
-		return getSortedPagedXDClasses().pageRows();
+		return getSortedPagedXDClasses().allItems();
 	}
 
 	public int getNumberOfClasses() throws XDException

@@ -80,8 +80,7 @@ public class XDCallableStatementImp implements XDCallableStatement
 		}
 		else if (dataType == XDDataTypeENC.BOOLEAN)
 		{
-			// BOOLEAN shares code 10 with INTEGER.
-			PgDataType = 10;
+			PgDataType = 13;
 		}
 		else if (dataType == XDDataTypeENC.TIMESTAMP)
 		{

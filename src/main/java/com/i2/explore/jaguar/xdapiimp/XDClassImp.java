@@ -550,11 +550,17 @@ public class XDClassImp extends XDObjectImp implements XDClass, ClassRepresentat
 		}
 		XDPatternTypeENC type = (formType == XDFormTypeENC.EDIT) ? XDPatternTypeENC.EDIT : XDPatternTypeENC.SEARCHRESULT;
 		Vector descriptors = new Vector();
+		XDForm form = null;
 		for (int i = 0; headers != null && i < headers.size(); i++)
 		{
 			PatternHeaderInfo header = (PatternHeaderInfo) headers.elementAt(i);
-			if (formName.equals(header.getConfigurationName()))
-				descriptors.addElement(new XDPatternDescriptor(header.getPatternName(), type, null));
+			if (!formName.equals(header.getConfigurationName()))
+				continue;
+			// the descriptor names its form, as XDOperationInfoImp.setSearchXDPatternDescriptor needs
+			if (form == null)
+				form = loadForm((formType == XDFormTypeENC.EDIT) ? SRC_EDIT_VIEW : SRC_QUERY, formName, formType,
+					getFormOptions(null), true);
+			descriptors.addElement(new XDPatternDescriptor(header.getPatternName(), type, form));
 		}
 		XDPatternDescriptor[] retval = new XDPatternDescriptor[descriptors.size()];
 		descriptors.copyInto(retval);
@@ -846,7 +852,7 @@ public class XDClassImp extends XDObjectImp implements XDClass, ClassRepresentat
 	{
 		try
 		{
-			_connection.getMMEditService().deleteConfiguration(formName, getViewType(formType), getObjectID());
+			_connection.getMMEditService().deleteConfiguration(getDBName(), formName, getViewType(formType));
 		}
 		catch (XDException e)
 		{

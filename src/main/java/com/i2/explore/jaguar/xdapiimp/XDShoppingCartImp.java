@@ -62,6 +62,8 @@ public class XDShoppingCartImp extends XDObjectImp implements XDShoppingCart {
             v.addElement(props[i]);
         }
         itemset = new XDShoppingCartItemSetImp(_connection,form,v,this,(XDShoppingCartGroupImp)group,viewInfo);
+        // Loaded at once: save-as, merge and clear walk its pages without querying.
+        itemset.executeQuery();
         _hashtable.put(group.getLabel(),itemset);
         return itemset;
     }

@@ -273,7 +273,7 @@ public class XDShoppingCartItemSetImp extends XDItemSetImp implements XDShopping
 			
 			insertIds.addElement(item.getObjectID());
 			// Supplier resolution can throw, which also aborts the batch before the service call.
-			suppIds = getSupplierIds(item);
+			suppIds.addAll(getSupplierIds(item));
 		}
 		
 		EditData newEditData = scs.addItemsToCart(_cart.getLabel(), insertIds,

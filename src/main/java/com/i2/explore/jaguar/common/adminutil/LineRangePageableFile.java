@@ -103,20 +103,19 @@ public class LineRangePageableFile implements Pageable
         }
         
         int startLine = pageNo * getPageSize() + _dateRange.getStartLineNo();
-        // The page ends at the range end or after a full page, whichever comes first. An empty
-        // span yields null.
+        // The page ends at the range end (its last line) or after a full page, whichever comes
+        // first. An empty span yields null.
         int endLine = Math.min(startLine + getPageSize(), _dateRange.getEndLineNo());
-        if (startLine >= endLine)
+        if (startLine > endLine)
         {
             return null;
         }
         
         // For example, startLine 250 over wrapped pages of 100 lands on page 2, and then 49
         // leading lines are dropped.
-        int correctPageNo = startLine / _pageableFile.getPageSize(); //number of the corresponding page
-        // Subtract 1 so that the last line of the previous page
-        // is considered as the first line of the next page.
-        int getIndexOf = startLine % _pageableFile.getPageSize() - 1;
+        // Line numbers count from 1, so the last line of a page stays on that page.
+        int correctPageNo = (startLine - 1) / _pageableFile.getPageSize(); //number of the corresponding page
+        int getIndexOf = (startLine - 1) % _pageableFile.getPageSize();
 
         // Construct the new page by copying lines from the correctPageNo's page.
         List pageLinesAsList = Arrays.asList(_pageableFile.getPage(correctPageNo));

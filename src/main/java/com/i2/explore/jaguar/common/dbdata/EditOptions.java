@@ -25,5 +25,19 @@ public class EditOptions implements Serializable, Cloneable
 		return _returnFullData;
 	}
 
+	/**
+	 * When cleared, the server edits without checking the user's rights on the classes.
+	 */
+	public void setCheckPermissions(boolean checkPermissions)
+	{
+		_checkPermissions = checkPermissions;
+	}
+
+	public boolean isCheckPermissions()
+	{
+		return _checkPermissions;
+	}
+
 	private boolean _returnFullData = false;
+	private boolean _checkPermissions = true;
 }

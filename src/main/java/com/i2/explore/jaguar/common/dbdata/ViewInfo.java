@@ -3,6 +3,7 @@ package com.i2.explore.jaguar.common.dbdata;
 import com.i2.explore.xdapi.XDException;
 
 import java.io.Serializable;
+import java.util.Enumeration;
 import java.util.Vector;
 
 /**
@@ -46,21 +47,40 @@ public class ViewInfo implements Serializable
 
 		Vector columns = new Vector(fields.size());
 		for (int i = 0; i < fields.size(); i++)
-		{
-			Field field = (Field) fields.elementAt(i);
-			ColumnInfo col = new ColumnInfo(field.getProperty("NAME"), field.getProperty("OWNER_TABLE"));
-			col.setColumnAlias(field.getProperty("COLUMN_ALIAS"));
-			col.setDBNamePath(field.getDBNamePath());
-			String type = field.getProperty("TYPE");
-			if (type != null && type.length() > 0)
-				col.setType(type.charAt(0));
-			String order = field.getProperty("DISPLAY_ORDER");
-			if (order != null)
-				col.setDisplayOrder(Integer.parseInt(order));
-			col.setLabel(getLabel(field, li));
-			columns.addElement(col);
-		}
+			addColumn((Field) fields.elementAt(i), li, columns);
 		return columns;
+	}
+
+	/**
+	 * Adds the field's column and, for a pointer, the columns of its pointed primary keys (its
+	 * IS_PPK children), which the rows carry too.
+	 */
+	private ColumnInfo addColumn(Field field, LocaleInfo li, Vector columns) throws XDException
+	{
+		ColumnInfo col = new ColumnInfo(field.getProperty("NAME"), field.getProperty("OWNER_TABLE"));
+		col.setColumnAlias(field.getProperty("COLUMN_ALIAS"));
+		col.setDBNamePath(field.getDBNamePath());
+		String type = field.getProperty("TYPE");
+		if (type != null && type.length() > 0)
+			col.setType(type.charAt(0));
+		String order = field.getProperty("DISPLAY_ORDER");
+		if (order != null)
+			col.setDisplayOrder(Integer.parseInt(order));
+		col.setLabel(getLabel(field, li));
+		columns.addElement(col);
+		if (field.isLink())
+		{
+			Vector keys = new Vector();
+			for (Enumeration e = ((LinkField) field).getChildren(); e.hasMoreElements(); )
+			{
+				Field child = (Field) e.nextElement();
+				if (child.isSetTrue("IS_PPK"))
+					keys.addElement(addColumn(child, li, columns));
+			}
+			col.setPointerStatus(true);
+			col.setPointedPrimaryKeys(keys);
+		}
+		return col;
 	}
 
 	/**

@@ -171,9 +171,9 @@ public void deleteNote(long noteID,
 		throws XDException;
 
 	/**
-	 * Here objectId is a String, while most other methods in this interface take long IDs.
+	 * The owning class by its DB name, the configuration by name and view type.
 	 */
-	public	void deleteConfiguration(String configName, String filterName, String objectId)
+	public	void deleteConfiguration(String owningClass, String configName, String configType)
 		throws XDException;
 
 	// save an organizer item of type query to the database

@@ -40,8 +40,8 @@ public class ExpParser
 	}
 
 	/**
-	 * Checks a canonical expression for the field's column type (its TYPE property; text when
-	 * unset).
+	 * Checks an expression for the field's column type (its TYPE property; text when unset); one
+	 * the field does not mark IS_CANONICAL is in the session's locale.
 	 * 
 	 * @exception XDLEPException when the expression is not valid
 	 */
@@ -50,6 +50,8 @@ public class ExpParser
 		String label = getColumnLabel(field);
 		String type = field.getProperty("TYPE");
 		int fieldType = (type == null || type.length() == 0) ? LEPDefs.STRING_FIELD : LEPDefs.getFieldType(type.charAt(0));
+		if (!field.isSetTrue("IS_CANONICAL"))
+			expr = convert(expr, fieldType, label, true);
 		Stack tokens = parse(expr, fieldType, label, verifyForPattern);
 		new SequenceVerifier(tokens, label).initVerify();
 	}
@@ -225,10 +227,16 @@ public class ExpParser
 	 */
 	private String convert(String expr, XDDataTypeENC type, String label, boolean toCanonical) throws XDException
 	{
-		LocaleInfo li = _loginInfo.getLocaleInfo();
-		if (li == null || type == XDDataTypeENC.STRING || type == XDDataTypeENC.POINTER)
+		if (type == XDDataTypeENC.STRING || type == XDDataTypeENC.POINTER)
 			return expr;
-		int fieldType = LEPDefs.getFieldType(type);
+		return convert(expr, LEPDefs.getFieldType(type), label, toCanonical);
+	}
+
+	private String convert(String expr, int fieldType, String label, boolean toCanonical) throws XDLEPException
+	{
+		LocaleInfo li = _loginInfo.getLocaleInfo();
+		if (li == null || fieldType == LEPDefs.STRING_FIELD)
+			return expr;
 		boolean numeric = (fieldType == LEPDefs.REAL_FIELD || fieldType == LEPDefs.INTEGER_FIELD);
 
 		StringBuffer buf = new StringBuffer();

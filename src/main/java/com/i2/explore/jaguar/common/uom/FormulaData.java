@@ -267,6 +267,17 @@ public class FormulaData
       // Polish / postfix order. We need to use a copy of the _formStack;
       // we must not alter the _formStack itself!
       exprStack = getStackCopy();
+      // REVERSE undoes the operator/operand pairs last to first.
+      if ( direction == REVERSE )
+      {
+         Stack pairs = exprStack;
+         exprStack = new Stack();
+         for ( int i = pairs.size() - 2;  i >= 0;  i -= 2 )
+         {
+            exprStack.push( pairs.elementAt( i ) );
+            exprStack.push( pairs.elementAt( i + 1 ) );
+         }
+      }
       exprStack.push( val );
 
       while( true )

@@ -22,6 +22,7 @@ public class ExpParserTest {
         Field f = new Field(2);
         f.addProperty("NAME", "COL");
         f.addProperty("TYPE", type);
+        f.addProperty("IS_CANONICAL", "true");
         return f;
     }
 
