@@ -22,7 +22,6 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
-import java.util.Vector;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.h2.tools.TriggerAdapter;
@@ -92,7 +91,7 @@ public class AppConnectionBean extends StandInBean implements EJBAppConnection
 		UserGroupInfo active = li.getUserActiveGroup();
 		if (active == null || StandInServer.value(c, "SELECT OBJ_ID FROM S_UGL_CLASS WHERE S_UGL_USR_ID = ? AND S_UGL_PMG_ID = ?",
 				Long.valueOf(li.getUserId()), Long.valueOf(active.getGroupId())) == null)
-			li.setUserActiveGroup(preferredGroup(c, li.getUserId()));
+			li.setUserActiveGroup(UserServiceBean.preferredGroup(c, li.getUserId()));
 		else
 			li.setUserActiveGroup((UserGroupInfo)UserServiceBean.groups(c, "OBJ_ID = ?", Long.valueOf(active.getGroupId()),
 					UserServiceBean.preferredGroupId(c, li.getUserId())).elementAt(0));
@@ -322,15 +321,8 @@ public class AppConnectionBean extends StandInBean implements EJBAppConnection
 				: ((Number)StandInServer.value(c, "SELECT MIN(OBJ_ID) FROM S_LOC_CLASS")).longValue());
 		LoginInfo li = new LoginInfo(u.getId(), sessionId, u.getName(), StandInServer.DB_NAME, dbLabel, "h2", locale);
 		li.setDBVersion((String)StandInServer.value(c, "SELECT S_DBV_VERSION FROM S_DB_VERSION"));
-		li.setUserActiveGroup(preferredGroup(c, u.getId()));
+		li.setUserActiveGroup(UserServiceBean.preferredGroup(c, u.getId()));
 		return li;
-	}
-
-	private static UserGroupInfo preferredGroup(Connection c, long userId) throws XDException
-	{
-		long prefId = UserServiceBean.preferredGroupId(c, userId);
-		Vector groups = UserServiceBean.groups(c, "OBJ_ID = ?", Long.valueOf(prefId), prefId);
-		return groups.isEmpty() ? null : (UserGroupInfo)groups.elementAt(0);
 	}
 
 	private static final AtomicInteger _transactionIds = new AtomicInteger();

@@ -249,8 +249,6 @@ public class ClassBrowserServiceBean extends StandInBean implements EJBClassBrow
 				for (int i = 0; i < cls.children.size(); i++)
 					cls.children.get(i).index = i;
 			}
-			Integer cacheId = (Integer)server().settings.get("METADATA_CACHE_ID");
-			_cacheId = (cacheId == null) ? 1 : cacheId.intValue();
 		}
 
 		Cls find(Map<String, Cls> map, String key)
@@ -270,7 +268,8 @@ public class ClassBrowserServiceBean extends StandInBean implements EJBClassBrow
 			t.setParentId((c.parentId == null) ? 0 : c.parentId.longValue());
 			t.setChildCount(c.children.size());
 			t.setIndex(c.index);
-			t.setAssociatedMetaDataCacheID(_cacheId);
+			// the stand-in keeps no metadata cache, so the id of its one state never changes
+			t.setAssociatedMetaDataCacheID(1);
 			t.setDisplayLabel(c.localLabel);
 			t.setLoczDisplayLabelText(c.text);
 			t.setDescription(c.descr);
@@ -322,6 +321,5 @@ public class ClassBrowserServiceBean extends StandInBean implements EJBClassBrow
 		Map<String, Cls> byLabel = new HashMap<String, Cls>();
 		Map<String, Cls> byDisplayLabel = new HashMap<String, Cls>();
 		Cls root;
-		private int _cacheId;
 	}
 }

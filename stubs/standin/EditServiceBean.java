@@ -196,8 +196,7 @@ public class EditServiceBean extends StandInBean implements EJBEditService
 		{
 			EditColumnInfo col = (EditColumnInfo) o;
 			String alias = col.getColumnAlias();
-			String[] path = (col.getDBNamePath() == null || col.getDBNamePath().length() == 0) ? new String[] {"", col.getColumnName()}
-					: col.getDBNamePath().split("\\.");
+			String[] path = path(col);
 			if (!data.isValueSpecified(row, alias) || path.length > 3 || "OBJ_ID".equals(path[path.length - 1]))
 				continue;
 			String value = data.getValue(row, alias);
@@ -218,7 +217,7 @@ public class EditServiceBean extends StandInBean implements EJBEditService
 			if (values.containsKey(e.getKey()))
 				continue;
 			Object[] p = prop(c, classId, e.getKey());
-			long target = StandInFields.id(StandInServer.value(c, "SELECT S_PCP_VALID_CLS_ID FROM S_PCP_TABLE p JOIN S_CLS_TABLE k"
+			long target = StandInRecords.id(StandInServer.value(c, "SELECT S_PCP_VALID_CLS_ID FROM S_PCP_TABLE p JOIN S_CLS_TABLE k"
 					+ " ON k.S_CLS_NAME = p.S_PCP_OWNER_CLASS WHERE p.S_PCP_NAME = ? AND k.OBJ_ID IN ("
 					+ StandInFields.marks(StandInFields.lineage(c, classId)) + ")", concat(e.getKey(), StandInFields.lineage(c, classId))));
 			StringBuffer sql = new StringBuffer("SELECT t.OBJ_ID FROM " + table(c, target) + " t");
@@ -268,13 +267,8 @@ public class EditServiceBean extends StandInBean implements EJBEditService
 		for (Map.Entry<String, Object[]> e : values.entrySet())
 		{
 			String table = (String) e.getValue()[0];
-			if (!cols.containsKey(table))
-			{
-				cols.put(table, new ArrayList<String>());
-				args.put(table, new ArrayList<Object>());
-			}
-			cols.get(table).add(StandInSql.ident(e.getKey()));
-			args.get(table).add(e.getValue()[2]);
+			cols.computeIfAbsent(table, t -> new ArrayList<String>()).add(StandInSql.ident(e.getKey()));
+			args.computeIfAbsent(table, t -> new ArrayList<Object>()).add(e.getValue()[2]);
 		}
 		for (String table : cols.keySet())
 		{
@@ -324,8 +318,7 @@ public class EditServiceBean extends StandInBean implements EJBEditService
 		for (Object o : data.getColumnInfos())
 		{
 			EditColumnInfo col = (EditColumnInfo) o;
-			String[] path = (col.getDBNamePath() == null || col.getDBNamePath().length() == 0) ? new String[] {"", col.getColumnName()}
-					: col.getDBNamePath().split("\\.");
+			String[] path = path(col);
 			Object value = Long.valueOf(id);
 			long cls = bottom;
 			for (int i = 1; i < path.length && value != null && !"OBJ_ID".equals(path[i]); i++)
@@ -338,6 +331,16 @@ public class EditServiceBean extends StandInBean implements EJBEditService
 			}
 			data.setValue(row, col.getColumnAlias(), StandInSql.canonical(value));
 		}
+	}
+
+	/**
+	 * The column's DB name path ("CLASS.COLUMN" or "CLASS.POINTER.KEY") split at its dots; without
+	 * one, the column of the class.
+	 */
+	private static String[] path(EditColumnInfo col)
+	{
+		String path = col.getDBNamePath();
+		return (path == null || path.length() == 0) ? new String[] {"", col.getColumnName()} : path.split("\\.");
 	}
 
 	/**
@@ -405,7 +408,7 @@ public class EditServiceBean extends StandInBean implements EJBEditService
 				: StandInServer.value(c, "SELECT CLASS_ID FROM S_ROT_CLASS WHERE OBJ_ID = ?", Long.valueOf(objectId));
 		if (cls == null)
 			throw new XDException("No object " + objectId);
-		return StandInFields.id(cls);
+		return StandInRecords.id(cls);
 	}
 
 	private static String table(Connection c, long classId) throws XDException

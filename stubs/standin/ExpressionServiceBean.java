@@ -11,7 +11,6 @@ import com.i2.explore.xdapi.XDException;
 
 import java.sql.Connection;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;

@@ -293,21 +293,15 @@ public class ManagerServiceBean extends StandInBean implements EJBManagerService
 	}
 
 	// ---- caches: the stand-in reads its database at each call and keeps none of the caches a
-	// clear names, but the custom functions; a clear checks the database and drops what there is.
+	// clear names; a clear checks the database.
 
 	public void loadCache()
 	{
 		// nothing to load ahead: see above
 	}
 
-	public boolean clearServerCFCache(String dbLabel) throws XDException
-	{
-		dbRow("DB_LABEL", dbLabel);
-		server().clearCustomFunctionCache(dbLabel);
-		return true;
-	}
-
-	public boolean clearServerCaches(String dbLabel) throws XDException { return clearServerCFCache(dbLabel); }
+	public boolean clearServerCFCache(String dbLabel) throws XDException { return cleared(dbLabel); }
+	public boolean clearServerCaches(String dbLabel) throws XDException { return cleared(dbLabel); }
 	public boolean clearServerMetadataCache(String dbLabel) throws XDException { return cleared(dbLabel); }
 	public boolean clearServerUOMCache(String dbLabel) throws XDException { return cleared(dbLabel); }
 	public boolean clearServerTableInfoCache(String dbLabel) throws XDException { return cleared(dbLabel); }
@@ -381,10 +375,7 @@ public class ManagerServiceBean extends StandInBean implements EJBManagerService
 	public void setPageSize(int pageSize) throws XDException
 	{
 		log().setPageSize(pageSize);
-		if (_log instanceof LogFile)
-			((LogFile)_log).refresh();
-		else
-			((FilteredLogFile)_log).refresh();
+		_log.refresh();
 	}
 
 	public int getPageSize() throws XDException { return log().getPageSize(); }

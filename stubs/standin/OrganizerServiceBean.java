@@ -16,7 +16,6 @@ import com.i2.explore.util.ValuePair;
 import com.i2.explore.xdapi.XDException;
 
 import java.sql.Connection;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
@@ -111,9 +110,7 @@ public class OrganizerServiceBean extends StandInBean implements EJBOrganizerSer
 				classFilter);
 		if (cls == null)
 			throw new XDException("No class " + classFilter);
-		List<Long> chain = new ArrayList<Long>();
-		for (Object id = cls; id != null; id = StandInServer.value(c, "SELECT S_CLS_PARENT_ID FROM S_CLS_TABLE WHERE OBJ_ID = ?", id))
-			chain.add(Long.valueOf(StandInRecords.id(id)));
+		List<Long> chain = StandInFields.lineage(c, StandInRecords.id(cls));
 		Vector retval = new Vector();
 		for (Object o : tools)
 		{

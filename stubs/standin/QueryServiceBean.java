@@ -61,7 +61,7 @@ public class QueryServiceBean extends StandInBean implements EJBQueryService
 		Map<String, Object> cls = StandInFields.cls(c, className);
 		if (propertyName == null && propertyLabel != null)
 		{
-			List<Long> ids = StandInFields.lineage(c, StandInFields.id(cls.get("OBJ_ID")));
+			List<Long> ids = StandInFields.lineage(c, StandInRecords.id(cls.get("OBJ_ID")));
 			List<Object> args = new ArrayList<Object>(ids);
 			args.add(0, propertyLabel);
 			Object name = StandInServer.value(c, "SELECT S_CLP_NAME FROM S_CLP_TABLE WHERE S_CLP_LABEL = ? AND S_CLP_CLS_ID IN ("
@@ -75,15 +75,15 @@ public class QueryServiceBean extends StandInBean implements EJBQueryService
 				+ " OR EXISTS (SELECT 1 FROM S_STV_CLASS v WHERE v.S_STV_STH_ID = h.OBJ_ID AND v.S_STV_PATH = ?)) ORDER BY h.OBJ_ID",
 				cls.get("OBJ_ID"), si.getUserId(), propertyName, propertyName))
 		{
-			PatternHeaderInfo h = new PatternHeaderInfo(StandInFields.id(p.get("OBJ_ID")));
+			PatternHeaderInfo h = new PatternHeaderInfo(StandInRecords.id(p.get("OBJ_ID")));
 			h.setPatternName((String) p.get("S_STH_TEMPLATE_NAME"));
-			h.setConfigurationID(StandInFields.id(p.get("S_STH_CNF_ID")));
-			h.setConfigurationClassID(StandInFields.id(cls.get("OBJ_ID")));
+			h.setConfigurationID(StandInRecords.id(p.get("S_STH_CNF_ID")));
+			h.setConfigurationClassID(StandInRecords.id(cls.get("OBJ_ID")));
 			h.setConfigurationName((String) p.get("S_CNF_NAME"));
 			h.setClassConfigurationLabel((String) cls.get("S_CLS_LABEL"));
 			h.setPrivate(p.get("S_STH_USR_ID") != null);
 			if (p.get("S_STH_USR_ID") != null)
-				h.setOwnerUserID(StandInFields.id(p.get("S_STH_USR_ID")));
+				h.setOwnerUserID(StandInRecords.id(p.get("S_STH_USR_ID")));
 			h.setUserName((String) p.get("S_USR_NAME"));
 			headers.addElement(h);
 		}
@@ -172,7 +172,7 @@ public class QueryServiceBean extends StandInBean implements EJBQueryService
 	{
 		Connection c = conn(si);
 		Vector names = new Vector();
-		for (Long id : StandInFields.lineage(c, StandInFields.id(StandInFields.cls(c, className).get("OBJ_ID"))))
+		for (Long id : StandInFields.lineage(c, StandInRecords.id(StandInFields.cls(c, className).get("OBJ_ID"))))
 			names.addElement(StandInServer.value(c, "SELECT S_CLS_NAME FROM S_CLS_TABLE WHERE OBJ_ID = ?", id));
 		return names;
 	}
@@ -242,8 +242,7 @@ public class QueryServiceBean extends StandInBean implements EJBQueryService
 	{
 		LinkField tree = (itemID == null) ? fetchTree : withIds(fetchTree, itemID);
 		if (hasValidValueField(tree))
-			return new StandInSql(conn(si), si.getLoginInfo(), tree, null).validValues(session(si), startRow,
-					count(startRow, rowCount, maxRows), false);
+			return sql(si, tree, null).validValues(session(si), startRow, count(startRow, rowCount, maxRows), false);
 		return page(si, tree, null, startRow, rowCount, options, maxRows);
 	}
 
@@ -308,13 +307,13 @@ public class QueryServiceBean extends StandInBean implements EJBQueryService
 
 	public int getCount(EJBSessionInfo si, String systemName, LinkField fetchTree, QueryOptions options) throws XDException
 	{
-		return new StandInSql(conn(si), si.getLoginInfo(), fetchTree, null).count(session(si));
+		return sql(si, fetchTree, null).count(session(si));
 	}
 
 	public int getUnionCount(EJBSessionInfo si, String systemName, LinkField fetchTree, Vector queryRestrictions,
 			QueryOptions options, boolean allowVersions) throws XDException
 	{
-		return new StandInSql(conn(si), si.getLoginInfo(), fetchTree, queryRestrictions).count(session(si));
+		return sql(si, fetchTree, queryRestrictions).count(session(si));
 	}
 
 	/**
@@ -327,8 +326,8 @@ public class QueryServiceBean extends StandInBean implements EJBQueryService
 				+ " WHERE o.OBJ_ID = ?", Long.valueOf(itemID.getValue()));
 		if (r == null)
 			throw new XDException("No object " + itemID.getValue());
-		if (requestedClass != null && !StandInFields.lineage(c, StandInFields.id(r[1]))
-				.contains(Long.valueOf(StandInFields.id(StandInFields.cls(c, requestedClass).get("OBJ_ID")))))
+		if (requestedClass != null && !StandInFields.lineage(c, StandInRecords.id(r[1]))
+				.contains(Long.valueOf(StandInRecords.id(StandInFields.cls(c, requestedClass).get("OBJ_ID")))))
 			throw new XDException("Object " + itemID.getValue() + " is not of class " + requestedClass);
 		return (String) r[0];
 	}
@@ -341,8 +340,7 @@ public class QueryServiceBean extends StandInBean implements EJBQueryService
 	{
 		ClassBrowserServiceBean browser = new ClassBrowserServiceBean();
 		Vector tables = new Vector();
-		for (Long id : new StandInSql(conn(si), si.getLoginInfo(), fetchTree, null).bottomClasses(session(si), startRow,
-				(maxRows <= 0) ? -1 : maxRows))
+		for (Long id : sql(si, fetchTree, null).bottomClasses(session(si), startRow, (maxRows <= 0) ? -1 : maxRows))
 			tables.addElement(browser.getTableById(si, id.longValue()));
 		return tables;
 	}
@@ -352,47 +350,25 @@ public class QueryServiceBean extends StandInBean implements EJBQueryService
 	public Vector getNotes(EJBSessionInfo si, long objectID) throws XDException
 	{
 		Vector notes = new Vector();
-		for (Map<String, Object> n : notes(si, "n.S_NOT_OBJ_ID = ?", objectID))
-			notes.addElement(note(n));
+		for (Object[] n : notes(si, "S_NOT_OBJ_ID = ?", objectID))
+			notes.addElement(MMEditServiceBean.note(conn(si), StandInRecords.id(n[0])));
 		return notes;
 	}
 
 	public NotesInfo getNoteInfo(EJBSessionInfo si, long notesID) throws XDException
 	{
-		List<Map<String, Object>> n = notes(si, "n.OBJ_ID = ?", notesID);
-		if (n.isEmpty())
+		if (notes(si, "OBJ_ID = ?", notesID).isEmpty())
 			throw new XDException("No note " + notesID);
-		return note(n.get(0));
+		return MMEditServiceBean.note(conn(si), notesID);
 	}
 
 	/**
-	 * Another user's private notes are left out.
+	 * The ids of the notes; another user's private notes are left out.
 	 */
-	private List<Map<String, Object>> notes(EJBSessionInfo si, String where, long id) throws XDException
+	private List<Object[]> notes(EJBSessionInfo si, String where, long id) throws XDException
 	{
-		return StandInFields.maps(conn(si), "SELECT n.*, t.S_NTT_LABEL, u.S_USR_NAME FROM S_NOT_CLASS n"
-				+ " LEFT JOIN S_NTT_CLASS t ON t.OBJ_ID = n.S_NOT_NTT_ID LEFT JOIN S_USR_CLASS u ON u.OBJ_ID = n.S_NOT_USR_ID"
-				+ " WHERE " + where + " AND (n.S_NOT_PRIVATE = 'N' OR n.S_NOT_USR_ID = ?) ORDER BY n.S_NOT_TIME_STAMP, n.OBJ_ID",
-				id, si.getUserId());
-	}
-
-	private static NotesInfo note(Map<String, Object> n)
-	{
-		NotesInfo note = new NotesInfo();
-		note.setId(StandInFields.id(n.get("OBJ_ID")));
-		note.setSynopsis((String) n.get("S_NOT_SYNOPSIS"));
-		note.setText((String) n.get("S_NOT_TEXT"));
-		if (n.get("S_NOT_NTT_ID") != null)
-			note.setTypeId(StandInFields.id(n.get("S_NOT_NTT_ID")));
-		note.setType((String) n.get("S_NTT_LABEL"));
-		note.setIsPrivate(yes(n.get("S_NOT_PRIVATE")));
-		note.setIsUrgent(yes(n.get("S_NOT_URGENT")));
-		note.setLocaleName((String) n.get("S_NOT_LOCALE"));
-		if (n.get("S_NOT_USR_ID") != null)
-			note.setOwnerId(StandInFields.id(n.get("S_NOT_USR_ID")));
-		note.setOwnerName((String) n.get("S_USR_NAME"));
-		note.setTimeStamp(StandInSql.canonical(n.get("S_NOT_TIME_STAMP")));
-		return note;
+		return StandInServer.rows(conn(si), "SELECT OBJ_ID FROM S_NOT_CLASS WHERE " + where
+				+ " AND (S_NOT_PRIVATE = 'N' OR S_NOT_USR_ID = ?) ORDER BY S_NOT_TIME_STAMP, OBJ_ID", id, si.getUserId());
 	}
 
 	public Vector getNoteTypes(EJBSessionInfo si) throws XDException
@@ -401,7 +377,7 @@ public class QueryServiceBean extends StandInBean implements EJBQueryService
 		for (Map<String, Object> t : StandInFields.maps(conn(si), "SELECT * FROM S_NTT_CLASS ORDER BY OBJ_ID"))
 		{
 			NoteTypeInfo type = new NoteTypeInfo();
-			type.setId(StandInFields.id(t.get("OBJ_ID")));
+			type.setId(StandInRecords.id(t.get("OBJ_ID")));
 			type.setLabel((String) t.get("S_NTT_LABEL"));
 			type.setDescription((String) t.get("S_NTT_DESCR"));
 			type.setLanguageCode((String) t.get("S_NTT_LANGUAGE"));
@@ -499,7 +475,7 @@ public class QueryServiceBean extends StandInBean implements EJBQueryService
 		throws XDException
 	{
 		Connection c = conn(si);
-		List<Long> ids = StandInFields.lineage(c, StandInFields.id(StandInFields.cls(c, baseTable).get("OBJ_ID")));
+		List<Long> ids = StandInFields.lineage(c, StandInRecords.id(StandInFields.cls(c, baseTable).get("OBJ_ID")));
 		args.add(column);
 		args.add(ownerTable);
 		args.addAll(ids);
@@ -564,7 +540,7 @@ public class QueryServiceBean extends StandInBean implements EJBQueryService
 			cols.addElement(col);
 		}
 		QueryResult qr = new QueryResult(cols, null);
-		for (Long id : StandInFields.lineage(c, StandInFields.id(StandInFields.cls(c, base).get("OBJ_ID"))))
+		for (Long id : StandInFields.lineage(c, StandInRecords.id(StandInFields.cls(c, base).get("OBJ_ID"))))
 		{
 			Object[] r = StandInServer.row(c, "SELECT r.S_RVV_LOW, r.S_RVV_HIGH FROM S_RVV_CLASS r JOIN S_CLP_TABLE p"
 					+ " ON p.OBJ_ID = r.S_RVV_CLP_ID WHERE p.S_CLP_NAME = ? AND r.S_RVV_CLS_ID = ?", rangeValue, id);
@@ -583,15 +559,14 @@ public class QueryServiceBean extends StandInBean implements EJBQueryService
 	public QueryResult getQualifiedRangeValidValues(EJBSessionInfo si, String base, LinkField fetchTree, String rangeValue,
 			String aliasVar, QueryOptions options) throws XDException
 	{
-		return new StandInSql(conn(si), si.getLoginInfo(), fetchTree, null).validValues(session(si), 0, -1, true);
+		return sql(si, fetchTree, null).validValues(session(si), 0, -1, true);
 	}
 
 	public QueryResult getQualifiedValidValues(EJBSessionInfo si, String base, LinkField fetchTree, int startRow, int maxRows,
 			boolean groupingsOnly, boolean addGroupedOnly, QueryOptions options, String groupingID, String groupingVal, int propID)
 		throws XDException
 	{
-		return new StandInSql(conn(si), si.getLoginInfo(), fetchTree, null).validValues(session(si), startRow,
-				(maxRows <= 0) ? -1 : maxRows, false);
+		return sql(si, fetchTree, null).validValues(session(si), startRow, (maxRows <= 0) ? -1 : maxRows, false);
 	}
 
 	// ---- the rest
@@ -677,7 +652,7 @@ public class QueryServiceBean extends StandInBean implements EJBQueryService
 	public Map computeAggregateValues(EJBSessionInfo si, String userName, LinkField fetchTree, QueryOptions options, boolean useSQL)
 		throws XDException
 	{
-		return new StandInSql(conn(si), si.getLoginInfo(), fetchTree, null).aggregates(session(si));
+		return sql(si, fetchTree, null).aggregates(session(si));
 	}
 
 	// ---- helpers
@@ -687,11 +662,18 @@ public class QueryServiceBean extends StandInBean implements EJBQueryService
 		return server().session(si);
 	}
 
+	/**
+	 * The SQL of the tree (and restrictions) for the session.
+	 */
+	private StandInSql sql(EJBSessionInfo si, LinkField tree, Vector restrictions) throws XDException
+	{
+		return new StandInSql(conn(si), si.getLoginInfo(), tree, restrictions);
+	}
+
 	private QueryResult page(EJBSessionInfo si, LinkField tree, Vector restrictions, int startRow, int rowCount,
 			QueryOptions options, int maxRows) throws XDException
 	{
-		StandInServer.Session s = session(si);
-		return new StandInSql(s.conn, si.getLoginInfo(), tree, restrictions).page(s, startRow, count(startRow, rowCount, maxRows),
+		return sql(si, tree, restrictions).page(session(si), startRow, count(startRow, rowCount, maxRows),
 				options == null || options.isReturnNoteCountMode());
 	}
 

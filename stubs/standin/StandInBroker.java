@@ -5,7 +5,6 @@ import com.i2.explore.jaguar.common.config.ServerConfig;
 import com.i2.explore.jaguar.common.core.ServerLog;
 import com.i2.explore.jaguar.common.ejbintf.EJBCancelInfo;
 import com.i2.explore.jaguar.common.ejbintf.EJBDefs;
-import com.i2.explore.jaguar.common.ejbintf.EJBSessionInfo;
 import com.i2.explore.jaguar.common.ejbintf.XJSMessage;
 import com.i2.explore.jaguar.common.event.Event;
 import com.i2.explore.jaguar.common.event.EventException;
@@ -31,8 +30,8 @@ import org.apache.activemq.command.ActiveMQTopic;
 
 /**
  * An embedded ActiveMQ broker (vm://, not persistent), started at the first JMS lookup. The server
- * consumes the messages topic (cancel, custom-function cache) and the log queue, and sends events
- * to the sessions that asked for a notifier, waiting for their response.
+ * consumes the messages topic (cancel) and the log queue, and sends events to the sessions that
+ * asked for a notifier, waiting for their response.
  */
 public class StandInBroker implements MessageListener
 {
@@ -83,8 +82,8 @@ public class StandInBroker implements MessageListener
 	}
 
 	/**
-	 * What the server receives: on the messages topic, a cancel of what a session runs or a clear
-	 * of the custom-function cache of its database; on the log queue, lines for the server's logs
+	 * What the server receives: on the messages topic, a cancel of what a session runs (there is no
+	 * custom-function cache to clear); on the log queue, lines for the server's logs
 	 * (ServerLog writes access, recovery and user login lines with a stamp of its own; the file
 	 * names a node announces, LOGFILE_NAMES, do not apply to the server's).
 	 */
@@ -99,8 +98,6 @@ public class StandInBroker implements MessageListener
 				XJSMessage xm = (XJSMessage)body;
 				if (EJBDefs.EJB_CANCEL.equals(xm._messageType))
 					StandInServer.get().cancel(((EJBCancelInfo)xm._object)._sessionId);
-				else if (EJBDefs.EJB_CFCACHE.equals(xm._messageType))
-					StandInServer.get().clearCustomFunctionCache(((EJBSessionInfo)xm._object).getDBLabel());
 			}
 			else if (EJBDefs.DEBUG_MSG.equals(type))
 				ServerLog.rawMessage((String)body);

@@ -56,11 +56,6 @@ final class StandInFields
 		return rows.isEmpty() ? null : rows.get(0);
 	}
 
-	static long id(Object value)
-	{
-		return ((Number) value).longValue();
-	}
-
 	/**
 	 * The S_CLS_TABLE row of the class with that table name, else that label (or, given a number,
 	 * that id).
@@ -82,9 +77,9 @@ final class StandInFields
 	static List<Long> lineage(Connection c, long classId) throws XDException
 	{
 		List<Long> ids = new ArrayList<Long>();
-		for (Object id = Long.valueOf(classId); id != null && !ids.contains(id(id)); )
+		for (Object id = Long.valueOf(classId); id != null && !ids.contains(StandInRecords.id(id)); )
 		{
-			ids.add(id(id));
+			ids.add(StandInRecords.id(id));
 			id = StandInServer.value(c, "SELECT S_CLS_PARENT_ID FROM S_CLS_TABLE WHERE OBJ_ID = ?", id);
 		}
 		return ids;
@@ -111,26 +106,31 @@ final class StandInFields
 		List<Long> ids = lineage(c, classId);
 		List<Object> args = new ArrayList<Object>(ids);
 		args.add(0, column);
-		Map<String, Object> p = map(c, "SELECT p.*, k.S_CLS_NAME FROM S_CLP_TABLE p JOIN S_CLS_TABLE k ON k.OBJ_ID = p.S_CLP_CLS_ID"
-				+ " WHERE p.S_CLP_NAME = ? AND p.S_CLP_CLS_ID IN (" + marks(ids) + ")", args.toArray());
+		Map<String, Object> p = map(c, DATA + "S_CLP_NAME = ? AND p.S_CLP_CLS_ID IN (" + marks(ids) + ")", args.toArray());
 		if (p != null)
 			return dataField(p, type);
-		p = map(c, "SELECT p.*, k.S_CLS_NAME, k.S_CLS_GROUP FROM S_PCP_TABLE p JOIN S_CLS_TABLE k ON k.OBJ_ID = p.S_PCP_VALID_CLS_ID"
-				+ " WHERE p.S_PCP_NAME = ? AND p.S_PCP_CLS_ID IN (" + marks(ids) + ")", args.toArray());
+		p = map(c, POINTERS + "S_PCP_NAME = ? AND p.S_PCP_CLS_ID IN (" + marks(ids) + ")", args.toArray());
 		return (p == null) ? null : pointer(p, type, currentTable);
 	}
+
+	/**
+	 * The data properties, and the pointers with the class they point at, each with its class's
+	 * name; a condition on p follows.
+	 */
+	private static final String DATA = "SELECT p.*, k.S_CLS_NAME FROM S_CLP_TABLE p JOIN S_CLS_TABLE k"
+			+ " ON k.OBJ_ID = p.S_CLP_CLS_ID WHERE p.";
+	private static final String POINTERS = "SELECT p.*, k.S_CLS_NAME, k.S_CLS_GROUP FROM S_PCP_TABLE p JOIN S_CLS_TABLE k"
+			+ " ON k.OBJ_ID = p.S_PCP_VALID_CLS_ID WHERE p.";
 
 	/**
 	 * The property (data or pointer) with that id, owned by its own class.
 	 */
 	static Field property(Connection c, long propertyId, int type) throws XDException
 	{
-		Map<String, Object> p = map(c, "SELECT p.*, k.S_CLS_NAME FROM S_CLP_TABLE p JOIN S_CLS_TABLE k ON k.OBJ_ID = p.S_CLP_CLS_ID"
-				+ " WHERE p.OBJ_ID = ?", propertyId);
+		Map<String, Object> p = map(c, DATA + "OBJ_ID = ?", propertyId);
 		if (p != null)
 			return dataField(p, type);
-		p = map(c, "SELECT p.*, k.S_CLS_NAME, k.S_CLS_GROUP FROM S_PCP_TABLE p JOIN S_CLS_TABLE k ON k.OBJ_ID = p.S_PCP_VALID_CLS_ID"
-				+ " WHERE p.OBJ_ID = ?", propertyId);
+		p = map(c, POINTERS + "OBJ_ID = ?", propertyId);
 		if (p == null)
 			throw new XDException("No property " + propertyId);
 		return pointer(p, type, (String) p.get("S_PCP_OWNER_CLASS"));
@@ -251,7 +251,7 @@ final class StandInFields
 				if (user)
 					view.setPreferredUserId(userId);
 				else
-					view.setPreferredGroupId(id(u.get("S_UGC_PMG_ID")));
+					view.setPreferredGroupId(StandInRecords.id(u.get("S_UGC_PMG_ID")));
 			}
 			views.addElement(view);
 		}
@@ -262,11 +262,11 @@ final class StandInFields
 	{
 		String table = (String) cls.get("S_CLS_NAME");
 		TableView view = new TableView(table, table, (String) f.get("S_CNF_NAME"), str(f.get("S_CNF_TYPE")));
-		view.setViewId(id(f.get("OBJ_ID")));
+		view.setViewId(StandInRecords.id(f.get("OBJ_ID")));
 		view.setViewLabel((String) f.get("S_CNF_LABEL"));
 		view.setPrivateStatus(f.get("S_CNF_USR_ID") != null);
 		if (f.get("S_CNF_USR_ID") != null)
-			view.setOwnerUserId(id(f.get("S_CNF_USR_ID")));
+			view.setOwnerUserId(StandInRecords.id(f.get("S_CNF_USR_ID")));
 		return view;
 	}
 
@@ -285,9 +285,9 @@ final class StandInFields
 		{
 			String pane = str(p.get("S_CFP_PANE"));
 			if (!"S".equals(pane))
-				addPath(c, root, id(cls.get("OBJ_ID")), ((String) p.get("S_CFP_PATH")).split("\\."), 0, 3, p, fo);
+				addPath(c, root, StandInRecords.id(cls.get("OBJ_ID")), ((String) p.get("S_CFP_PATH")).split("\\."), 0, 3, p, fo);
 			if (!"R".equals(pane))
-				addPath(c, root, id(cls.get("OBJ_ID")), ((String) p.get("S_CFP_PATH")).split("\\."), 0, 2, p, fo);
+				addPath(c, root, StandInRecords.id(cls.get("OBJ_ID")), ((String) p.get("S_CFP_PATH")).split("\\."), 0, 2, p, fo);
 		}
 		return root;
 	}
@@ -301,7 +301,7 @@ final class StandInFields
 	{
 		String table = (String) cls.get("S_CLS_NAME");
 		LinkField root = base(cls, new TableView(table, table, viewName, viewType));
-		addAll(c, root, id(cls.get("OBJ_ID")), false, 0, (fo == null) ? 2 : fo._numberOfMainFormNestedPKs, fo);
+		addAll(c, root, StandInRecords.id(cls.get("OBJ_ID")), false, 0, (fo == null) ? 2 : fo._numberOfMainFormNestedPKs, fo);
 		return root;
 	}
 
@@ -331,7 +331,7 @@ final class StandInFields
 			throw new XDException("No property " + path[i] + " at class " + link.getCurrentTableName());
 		String alias = join(path, i);
 		if (i > 0)
-			key(f, link, i);
+			key(f, i);
 		if (i == path.length - 1)
 		{
 			f.addProperty("COLUMN_ALIAS", alias);
@@ -396,14 +396,14 @@ final class StandInFields
 				continue;
 			f.addProperty("COLUMN_ALIAS", prefix + name);
 			if (level > 0)
-				key(f, link, level);
+				key(f, level);
 			link.addChild(f);
 			if (f.isLink() && (fo == null || fo._fetchPseudoPKs))
 				addAll(c, (LinkField) f, targetId(c, (LinkField) f), true, level + 1, maxLevel, fo);
 		}
 	}
 
-	private static void key(Field f, LinkField pointer, int level)
+	private static void key(Field f, int level)
 	{
 		f.addProperty("IS_PPK", "true");
 		f.addProperty("PPK_LEVEL", String.valueOf(level));
@@ -411,7 +411,7 @@ final class StandInFields
 
 	private static long targetId(Connection c, LinkField pointer) throws XDException
 	{
-		return id(cls(c, pointer.getCurrentTableName()).get("OBJ_ID"));
+		return StandInRecords.id(cls(c, pointer.getCurrentTableName()).get("OBJ_ID"));
 	}
 
 	private static String join(String[] path, int last)
@@ -429,11 +429,9 @@ final class StandInFields
 	static Vector relatedLinks(Connection c, String table) throws XDException
 	{
 		Map<String, Object> cls = cls(c, table);
-		List<Long> ids = lineage(c, id(cls.get("OBJ_ID")));
+		List<Long> ids = lineage(c, StandInRecords.id(cls.get("OBJ_ID")));
 		Vector links = new Vector();
-		for (Map<String, Object> p : maps(c, "SELECT p.*, k.S_CLS_NAME, k.S_CLS_GROUP FROM S_PCP_TABLE p"
-				+ " JOIN S_CLS_TABLE k ON k.OBJ_ID = p.S_PCP_VALID_CLS_ID WHERE p.S_PCP_CLS_ID IN (" + marks(ids) + ")"
-				+ " ORDER BY p.OBJ_ID", ids.toArray()))
+		for (Map<String, Object> p : maps(c, POINTERS + "S_PCP_CLS_ID IN (" + marks(ids) + ") ORDER BY p.OBJ_ID", ids.toArray()))
 			links.addElement(pointer(p, 6, table));
 		for (Map<String, Object> p : maps(c, "SELECT p.*, k.S_CLS_NAME, k.S_CLS_GROUP FROM S_PCP_TABLE p"
 				+ " JOIN S_CLS_TABLE k ON k.OBJ_ID = p.S_PCP_CLS_ID WHERE p.S_PCP_VALID_CLS_ID IN (" + marks(ids) + ")"

@@ -112,13 +112,6 @@ public class StandInServer
 	}
 
 	/**
-	 * The stand-in loads no custom functions, so there is no cache of them to clear.
-	 */
-	public void clearCustomFunctionCache(String dbLabel)
-	{
-	}
-
-	/**
 	 * Opens a session for the login info's user (its session id is taken from the login info).
 	 */
 	public Session open(LoginInfo li) throws XDException
@@ -228,21 +221,26 @@ public class StandInServer
 	{
 		try (PreparedStatement ps = prepare(c, sql, args); ResultSet rs = ps.executeQuery())
 		{
-			List<Object[]> rows = new ArrayList<Object[]>();
-			int n = rs.getMetaData().getColumnCount();
-			while (rs.next())
-			{
-				Object[] row = new Object[n];
-				for (int i = 0; i < n; i++)
-					row[i] = rs.getObject(i + 1);
-				rows.add(row);
-			}
-			return rows;
+			return rows(rs);
 		}
 		catch (SQLException e)
 		{
 			throw new DBException(e);
 		}
+	}
+
+	static List<Object[]> rows(ResultSet rs) throws SQLException
+	{
+		List<Object[]> rows = new ArrayList<Object[]>();
+		int n = rs.getMetaData().getColumnCount();
+		while (rs.next())
+		{
+			Object[] row = new Object[n];
+			for (int i = 0; i < n; i++)
+				row[i] = rs.getObject(i + 1);
+			rows.add(row);
+		}
+		return rows;
 	}
 
 	/**

@@ -347,16 +347,7 @@ final class StandInSql
 			s.running = ps;
 			try (ResultSet rs = ps.executeQuery())
 			{
-				List<Object[]> rows = new ArrayList<Object[]>();
-				int n = rs.getMetaData().getColumnCount();
-				while (rs.next())
-				{
-					Object[] row = new Object[n];
-					for (int i = 0; i < n; i++)
-						row[i] = rs.getObject(i + 1);
-					rows.add(row);
-				}
-				return rows;
+				return StandInServer.rows(rs);
 			}
 		}
 		catch (SQLException e)
@@ -701,8 +692,8 @@ final class StandInSql
 	private final Map<String, String> _owners = new HashMap<String, String>();
 	private final TreeMap<Integer, String> _order = new TreeMap<Integer, String>();
 	private int _joins = 0;
-	final List<Field> _fields = new ArrayList<Field>();
-	final List<String> _cols = new ArrayList<String>();
+	private final List<Field> _fields = new ArrayList<Field>();
+	private final List<String> _cols = new ArrayList<String>();
 	private Field _vvField;
 	private String _vvCol;
 	private final List<Field> _aggFields = new ArrayList<Field>();

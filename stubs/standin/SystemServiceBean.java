@@ -76,9 +76,12 @@ public class SystemServiceBean extends StandInBean implements EJBSystemService
 		}
 	}
 
+	/**
+	 * The stand-in loads no custom functions, so there is no cache of them to clear.
+	 */
 	public void clearCustomFunctionCache(EJBSessionInfo si) throws XDException
 	{
-		server().clearCustomFunctionCache(server().session(si).info.getDBLabel());
+		server().session(si);
 	}
 
 	public void disableCustomFunctions(EJBSessionInfo si) throws XDException

@@ -20,7 +20,7 @@ public class UnitServiceBean extends StandInBean implements EJBUnitService
 {
 	public Vector getUnits(EJBSessionInfo si) throws XDException
 	{
-		return units(conn(si), "SELECT OBJ_ID, S_UOM_NAME, S_UOM_SYMBOL, S_UOM_DESCR, S_UOM_TYPE FROM S_UOM_TABLE ORDER BY OBJ_ID");
+		return units(conn(si), UNITS + "ORDER BY OBJ_ID");
 	}
 
 	public Vector getFormulas(EJBSessionInfo si) throws XDException
@@ -40,8 +40,7 @@ public class UnitServiceBean extends StandInBean implements EJBUnitService
 
 	public UomInfo getUnit(EJBSessionInfo si, long uomId) throws XDException
 	{
-		Vector units = units(conn(si), "SELECT OBJ_ID, S_UOM_NAME, S_UOM_SYMBOL, S_UOM_DESCR, S_UOM_TYPE FROM S_UOM_TABLE WHERE OBJ_ID = ?",
-				Long.valueOf(uomId));
+		Vector units = units(conn(si), UNITS + "WHERE OBJ_ID = ?", Long.valueOf(uomId));
 		if (units.isEmpty())
 			throw new XDException("No unit of measure with ID " + uomId);
 		return (UomInfo)units.elementAt(0);
@@ -64,10 +63,12 @@ public class UnitServiceBean extends StandInBean implements EJBUnitService
 	public Vector getTargetUnits(EJBSessionInfo si, long baseUomId) throws XDException
 	{
 		Long id = Long.valueOf(baseUomId);
-		return units(conn(si), "SELECT OBJ_ID, S_UOM_NAME, S_UOM_SYMBOL, S_UOM_DESCR, S_UOM_TYPE FROM S_UOM_TABLE WHERE OBJ_ID IN "
+		return units(conn(si), UNITS + "WHERE OBJ_ID IN "
 				+ "(SELECT S_UCV_TARGET_ID FROM S_UCV_TABLE WHERE S_UCV_BASE_ID = ? UNION SELECT S_UCV_BASE_ID FROM S_UCV_TABLE "
 				+ "WHERE S_UCV_TARGET_ID = ?) ORDER BY OBJ_ID", id, id);
 	}
+
+	private static final String UNITS = "SELECT OBJ_ID, S_UOM_NAME, S_UOM_SYMBOL, S_UOM_DESCR, S_UOM_TYPE FROM S_UOM_TABLE ";
 
 	private static Vector units(Connection c, String sql, Object... args) throws XDException
 	{

@@ -49,15 +49,9 @@ public class UserServiceBean extends StandInBean implements EJBUserService
 		return users;
 	}
 
-	/**
-	 * Null when the user has none.
-	 */
 	public UserGroupInfo getPreferredGroup(EJBSessionInfo si, long userId) throws XDException
 	{
-		Connection c = conn(si);
-		long prefId = preferredGroupId(c, userId);
-		Vector groups = groups(c, "OBJ_ID = ?", Long.valueOf(prefId), prefId);
-		return groups.isEmpty() ? null : (UserGroupInfo)groups.elementAt(0);
+		return preferredGroup(conn(si), userId);
 	}
 
 	public Vector getAllGroups(EJBSessionInfo si, long userId) throws XDException
@@ -155,6 +149,16 @@ public class UserServiceBean extends StandInBean implements EJBUserService
 			groups.addElement(new UserGroupInfo((String)r[1], id, (String)r[2], id == prefId));
 		}
 		return groups;
+	}
+
+	/**
+	 * Null when the user has none.
+	 */
+	static UserGroupInfo preferredGroup(Connection c, long userId) throws XDException
+	{
+		long prefId = preferredGroupId(c, userId);
+		Vector groups = groups(c, "OBJ_ID = ?", Long.valueOf(prefId), prefId);
+		return groups.isEmpty() ? null : (UserGroupInfo)groups.elementAt(0);
 	}
 
 	static long preferredGroupId(Connection c, long userId) throws XDException

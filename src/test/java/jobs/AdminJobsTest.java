@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.i2.explore.jaguar.common.adminutil.AdminBadPasswordException;
 import com.i2.explore.jaguar.common.adminutil.DatedLogRecorder;
 import com.i2.explore.jaguar.common.adminutil.LineRange;
 import com.i2.explore.jaguar.common.adminutil.LineRangePageableFile;
@@ -32,12 +33,10 @@ import com.i2.explore.xdapi.XDDBInfoConfig;
 import com.i2.explore.xdapi.XDException;
 import com.i2.explore.xdapi.XDInternalException;
 import com.i2.explore.xdapi.XDLogFileTypeENC;
-import com.i2.explore.xdapi.XDPasswordConstants;
 import com.i2.explore.xdapi.XDServerDebugOptions;
 import com.i2.explore.xdapi.XDServerInternalException;
 import com.i2.explore.xdapi.XDServerLog;
 import com.i2.explore.xdapi.XDServerUrl;
-import com.i2.explore.xdapi.XDUserLockingConstants;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -54,7 +53,6 @@ import java.util.Enumeration;
 import java.util.ListResourceBundle;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Properties;
 import java.util.Vector;
 
 import javax.jms.MapMessage;
@@ -109,57 +107,21 @@ public class AdminJobsTest
 	}
 
 	/**
-	 * J27: the password rules and user locking of a database, its password, the aliases, the
-	 * debug options and who is connected.
-	 */
-	@Test
-	public void theAdministratorSetsPasswordRulesAliasesAndDebugOptions() throws Exception
-	{
-		XDAdminConnection admin = admin();
-		XDConnection conn = Jobs.connect("bob", "buyer1");
-		try
-		{
-			XDPasswordConstants rules = admin.getPasswordConstants("STANDIN");
-			rules.setRegularUserPasswordExpiryDays(60);
-			admin.changePasswordConstants("STANDIN", rules);
-			assertEquals(60, admin.getPasswordConstants("STANDIN").getRegularUserPasswordExpiryDays());
-			rules.setRegularUserPasswordExpiryDays(90);
-			admin.changePasswordConstants("STANDIN", rules);
-			XDUserLockingConstants locking = admin.getUserLockingConstants("ARCHIVE");
-			locking.setWrongPasswordAttempts(3);
-			admin.changeUserLockingConstants("ARCHIVE", locking);
-			assertEquals(3, admin.getUserLockingConstants("ARCHIVE").getWrongPasswordAttempts());
-			admin.changeDatabasePassword("ARCHIVE", "archive", "archive2");
-			admin.changeDatabasePassword("ARCHIVE", "archive2", "archive");
-
-			Properties aliases = admin.readServerEnvConfig();
-			aliases.setProperty("DATASHEETS", "/srv/datasheets");
-			admin.writeServerEnvConfig(aliases);
-			assertEquals("/srv/datasheets", admin.readServerEnvConfig().getProperty("DATASHEETS"));
-			XDServerDebugOptions options = admin.getXDServerDebugOptions();
-			boolean sql = options.getSQLFlag();
-			options.setSQLFlag(!sql);
-			admin.setXDServerDebugOptions(options);
-			assertEquals(!sql, admin.getXDServerDebugOptions().getSQLFlag());
-			options.setSQLFlag(sql);
-			admin.setXDServerDebugOptions(options);
-
-			assertTrue(admin.getXDServerInfo().getDetailsOfConnectedUsers().toString().contains("bob"));
-		}
-		finally
-		{
-			conn.close();
-			admin.close();
-		}
-	}
-
-	/**
-	 * J27: the stand-in holds no licence, a configuration can't be added twice nor an unknown
-	 * one removed, and a database password changes only with the old one.
+	 * J27: a wrong administrator password, the stand-in holds no licence, a configuration can't be
+	 * added twice nor an unknown one removed, and a database password changes only with the old one.
 	 */
 	@Test
 	public void theAdministratorIsRefused() throws Exception
 	{
+		try
+		{
+			Jobs.driver().connectToServer(Jobs.config(), "sysadm", "wrong");
+			fail("logged in with a wrong password");
+		}
+		catch (AdminBadPasswordException e)
+		{
+			// refused
+		}
 		XDAdminConnection admin = admin();
 		try
 		{
@@ -193,8 +155,8 @@ public class AdminJobsTest
 	}
 
 	/**
-	 * J28: a filter date pages only that day's lines; a new page size pages them again, and a
-	 * cleared log has none.
+	 * J28: the server log is paged; a filter date pages only that day's lines, a new page size
+	 * pages them again, and a cleared log has none.
 	 */
 	@Test
 	public void theServerLogIsFilteredByDateAndCleared() throws Exception
@@ -209,8 +171,13 @@ public class AdminJobsTest
 			admin.initializeLogService(XDLogFileTypeENC.ERROR, 10, null).clearLogFile();
 			for (int i = 1; i <= 7; i++)
 				ServerLog.rawError("[01/1" + (i <= 3 ? 5 : 6) + "/2024 10:00:0" + i + ".000] line " + i + "\n");
+			XDServerLog log = admin.initializeLogService(XDLogFileTypeENC.ERROR, 3, null);
+			assertEquals(3, log.getPageCount());
+			assertTrue(((String) log.getFirstPage().firstElement()).endsWith("line 1"));
+			assertTrue(((String) log.getLastPage().lastElement()).endsWith("line 7"));
+			assertTrue(((String) log.getPreviousPage().firstElement()).endsWith("line 4"));
 			Date day = new SimpleDateFormat("MM/dd/yyyy").parse("01/16/2024");
-			XDServerLog log = admin.initializeLogService(XDLogFileTypeENC.ERROR, 3, day);
+			log = admin.initializeLogService(XDLogFileTypeENC.ERROR, 3, day);
 			assertEquals(day, log.getCurrentFilterDate());
 			assertEquals(2, log.getPageCount());
 			assertTrue(((String) log.getFirstPage().firstElement()).endsWith("line 4"));

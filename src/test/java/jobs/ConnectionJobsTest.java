@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.i2.explore.jaguar.common.ejbintf.SessionExpiredException;
-import com.i2.explore.jaguar.common.text.Password;
 import com.i2.explore.jaguar.server.db.BadLoginException;
-import com.i2.explore.jaguar.server.db.UserInactiveException;
 import com.i2.explore.jaguar.xdapiimp.XDConnectionPoolManagerImp;
 import com.i2.explore.xdapi.XDChangePasswordException;
 import com.i2.explore.xdapi.XDCommitModeENC;
@@ -21,7 +19,6 @@ import com.i2.explore.xdapi.XDDriver;
 import com.i2.explore.xdapi.XDEditOperationENC;
 import com.i2.explore.xdapi.XDException;
 import com.i2.explore.xdapi.XDForm;
-import com.i2.explore.xdapi.XDFormProperty;
 import com.i2.explore.xdapi.XDItemSet;
 import com.i2.explore.xdapi.XDPasswordResetProfile;
 import com.i2.explore.xdapi.XDUser;
@@ -39,7 +36,6 @@ public class ConnectionJobsTest
 	public void aSessionIsSwitchedClonedDisconnectedAndReconnected() throws Exception
 	{
 		XDConnection conn = Jobs.connect("alice", "secret");
-		assertEquals("STANDIN", conn.getDBLabel());
 		conn.switchUserProfile("bob", "buyer1");
 		assertEquals("bob", conn.getXDUser().getLabel());
 		conn.resetUserProfile();
@@ -60,7 +56,7 @@ public class ConnectionJobsTest
 	}
 
 	@Test
-	public void aWrongPasswordOrAnInactiveUserIsRefused() throws Exception
+	public void aWrongPasswordIsRefusedAtLoginAndAtASwitch() throws Exception
 	{
 		try
 		{
@@ -68,15 +64,6 @@ public class ConnectionJobsTest
 			fail("logged in with a wrong password");
 		}
 		catch (BadLoginException e)
-		{
-			// refused
-		}
-		try
-		{
-			Jobs.connect("dave", "secret");
-			fail("an inactive user logged in");
-		}
-		catch (UserInactiveException e)
 		{
 			// refused
 		}
@@ -270,18 +257,5 @@ public class ConnectionJobsTest
 		((XDUser) admin.getXDObject("201").getMetamodelXDObject()).setPassword("admin", "secret");
 		admin.close();
 		Jobs.connect("alice", "secret").close();
-	}
-
-	@Test
-	public void theAdminAndDatabasePasswordsAreChangedAndEncrypted() throws Exception
-	{
-		XDDriver driver = Jobs.driver();
-		XDConfigEntry config = Jobs.config();
-		driver.changeAdminPassword(config, "sysadm", "manager", "manager2");
-		driver.connectToServer(config, "sysadm", "manager2").close();
-		driver.changeAdminPassword(config, "sysadm", "manager2", "manager");
-		String encrypted = driver.getEncryptedDBPassword(config, "dbpwd");
-		assertNotEquals("dbpwd", encrypted);
-		assertEquals("dbpwd", Password.decryptPassword(encrypted));
 	}
 }

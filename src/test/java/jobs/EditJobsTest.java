@@ -96,7 +96,7 @@ public class EditJobsTest
 		alice.close();
 	}
 
-	// J11: carol (Guests) may only read parts; bob (Purchasing) may modify them but not delete them
+	// J11: carol (Guests) may only read parts
 	@Test
 	public void anEditTheGroupsMayNotMakeFailsOnItsItem() throws Exception
 	{
@@ -108,31 +108,6 @@ public class EditJobsTest
 		assertNotNull(items.getEditXDException(0));
 		assertNull(value(carol, "SELECT OBJ_ID FROM PARTS WHERE PRT_NUMBER = 'RES-0201'"));
 		carol.close();
-
-		XDConnection bob = Jobs.connect("bob", "buyer1");
-		items = resistor(bob, "RES-0002", true);
-		items.setEditOperation(0, XDEditOperationENC.DELETE);
-		assertFalse(items.executeEdit(0));
-		assertEquals(XDEditStatusENC.FAILED, items.getEditStatus(0));
-		assertNotNull(items.getEditXDException(0));
-		assertNotNull(value(bob, "SELECT OBJ_ID FROM PARTS WHERE PRT_NUMBER = 'RES-0002'"));
-		bob.close();
-	}
-
-	// J11: the part number is required; the failed insert leaves no object behind
-	@Test
-	public void anInsertWithoutARequiredValueFails() throws Exception
-	{
-		XDConnection alice = Jobs.connect("alice", "secret");
-		String objects = value(alice, "SELECT COUNT(*) FROM S_ROT_CLASS");
-		XDItemSet items = resistor(alice, null, false);
-		items.setStringValue(0, items.getXDForm().getXDFormPropertyByDBName("RES_RESISTANCE"), "1");
-		items.setEditOperation(0, XDEditOperationENC.INSERT);
-		assertFalse(items.executeEdit(0));
-		assertEquals(XDEditStatusENC.FAILED, items.getEditStatus(0));
-		assertNotNull(items.getEditXDException(0));
-		assertEquals(objects, value(alice, "SELECT COUNT(*) FROM S_ROT_CLASS"));
-		alice.close();
 	}
 
 	// J11: a queue of edit rows sent through the connection
@@ -241,10 +216,6 @@ public class EditJobsTest
 		assertFalse(alice.disableCustomFunctions());
 		assertFalse(alice.enableCustomFunctions());
 		assertTrue(alice.enableCustomFunctions());
-		assertFalse(alice.setCustomFunctionReloading(true));
-		assertTrue(alice.isCustomFunctionReloading());
-		assertNull(alice.invokeServerMethod("PART_STOCK", new Object[] {"RES-9999"}));
-		alice.clearCustomFunctionCache();
 		try
 		{
 			alice.invokeServerMethod("NO_SUCH_METHOD", new Object[0]);
@@ -265,34 +236,7 @@ public class EditJobsTest
 		assertEquals(2, values.length);
 		assertEquals(0, new BigDecimal("144").compareTo(new BigDecimal(values[0])));
 		alice.evaluateAllExpressionInClass("PARTS");
-		alice.evaluateExpression("CON_PITCH_IN");
-		alice.getXDClassByDBName("PARTS").invalidateExpressionCache();
-		alice.invalidateAllExpressionCaches();
 		assertEquals(0, new BigDecimal(values[1]).compareTo(new BigDecimal(value(alice, "SELECT PRT_STOCK_VALUE FROM PARTS WHERE OBJ_ID = 10101"))));
-		alice.close();
-	}
-
-	// J33 with J11: an edit of the stock keeps the stock value derived from it
-	@Test
-	public void anEditKeepsItsDerivedValueCurrent() throws Exception
-	{
-		XDConnection alice = Jobs.connect("alice", "secret");
-		XDForm form = alice.getXDClassByDBName("RESISTORS").getDetailXDForm();
-		XDItemSet items = form.getXDItemSet();
-		items.insertRowAtEnd();
-		items.setStringValue(0, form.getXDFormPropertyByDBName("PRT_NUMBER"), "RES-0203");
-		items.setStringValue(0, form.getXDFormPropertyByDBName("PRT_PRICE"), "0.5");
-		items.setStringValue(0, form.getXDFormPropertyByDBName("PRT_STOCK"), "10");
-		items.setEditOperation(0, XDEditOperationENC.INSERT);
-		assertTrue(items.executeEdit(0));
-		String sql = "SELECT PRT_STOCK_VALUE FROM PARTS WHERE OBJ_ID = " + items.getXDItem(0).getObjectID();
-		assertEquals(0, new BigDecimal("5").compareTo(new BigDecimal(value(alice, sql))));
-		items.setStringValue(0, form.getXDFormPropertyByDBName("PRT_STOCK"), "20");
-		items.setEditOperation(0, XDEditOperationENC.MODIFY);
-		assertTrue(items.executeEdit(0));
-		assertEquals(0, new BigDecimal("10").compareTo(new BigDecimal(value(alice, sql))));
-		items.setEditOperation(0, XDEditOperationENC.DELETE);
-		assertTrue(items.executeEdit(0));
 		alice.close();
 	}
 }

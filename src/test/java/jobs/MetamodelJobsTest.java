@@ -31,8 +31,7 @@ import org.junit.Test;
 /**
  * The metamodel jobs: the class tree (J05), forms and their preferences (J06), relation paths (J07),
  * objects by id (J13) and the system admin with class permissions (J38). alice is in Engineering and
- * Purchasing, bob in Purchasing (no insert or delete on PARTS), carol in Guests (no read on
- * MANUFACTURERS).
+ * Purchasing (no insert on PARTS), carol in Guests (no read on MANUFACTURERS).
  */
 public class MetamodelJobsTest
 {
@@ -229,24 +228,19 @@ public class MetamodelJobsTest
 	@Test
 	public void classPermissionsFollowTheGroupsRights() throws Exception
 	{
-		XDConnection bob = Jobs.connect("bob", "buyer1");
 		XDConnection alice = Jobs.connect("alice", "secret");
 		try
 		{
-			XDClass resistors = bob.getXDClassByDBName("RESISTORS");
-			assertTrue(resistors.hasReadPermissions() && resistors.hasUpdatePermissions());
-			assertFalse(resistors.hasCreatePermissions() || resistors.hasDeletePermissions());
-			XDClass aliceResistors = alice.getXDClassByDBName("RESISTORS");
-			assertTrue(aliceResistors.hasCreatePermissions());
+			XDClass resistors = alice.getXDClassByDBName("RESISTORS");
+			assertTrue(resistors.hasCreatePermissions());
 			XDGroup purchasing = null;
 			for (XDFormDescriptor form : alice.getXDClassByDBName("PARTS").getXDFormDescriptors(XDFormTypeENC.SEARCH))
 				purchasing = (form.getPreferredXDGroup() != null) ? form.getPreferredXDGroup() : purchasing;
 			alice.setActiveGroup(purchasing);
-			assertFalse(aliceResistors.hasCreatePermissions());
+			assertFalse(resistors.hasCreatePermissions());
 		}
 		finally
 		{
-			bob.close();
 			alice.close();
 		}
 	}

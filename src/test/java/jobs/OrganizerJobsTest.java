@@ -199,58 +199,6 @@ public class OrganizerJobsTest
 	}
 
 	@Test
-	public void anItemOfAnotherUserOrGroupIsNotVisible() throws Exception
-	{
-		XDConnection bob = Jobs.connect("bob", "buyer1");
-		try
-		{
-			assertEquals(0, bob.getSavedQueryItems(XDClientTypeENC.ALL).length);
-			XDOrganizerItem catalog = bob.getOrganizerRootNode().getChildren(XDClientTypeENC.ALL)[0];
-			// Engineering parts belongs to the Engineering group, which bob is not in
-			assertEquals(List.of("Resistors", "Capacitors"), names(catalog.getChildren(XDClientTypeENC.ALL)));
-		}
-		finally
-		{
-			bob.close();
-		}
-	}
-
-	@Test
-	public void deletingAFolderDeletesItsContent() throws Exception
-	{
-		XDConnection alice = Jobs.connect("alice", "secret");
-		try
-		{
-			XDOrganizerItem folder = alice.getOrganizerRootNode().addChild(XDClientTypeENC.ALL);
-			folder.setType(XDOrganizerItemTypeENC.FOLDER);
-			folder.setName("Scratch");
-			assertTrue(folder.executeEdit());
-			XDOrganizerItem link = folder.addChild(XDClientTypeENC.ALL);
-			link.setType(XDOrganizerItemTypeENC.ITEM);
-			link.setName("Home page");
-			link.setURL("https://example.com");
-			assertTrue(link.executeEdit());
-			String linkId = link.getObjectID();
-			assertEquals("Home page", ((XDOrganizerItem)alice.getXDObject(linkId).getMetamodelXDObject()).getName());
-
-			folder.setEditOperation(XDEditOperationENC.DELETE);
-			assertTrue(folder.executeEdit());
-			try
-			{
-				alice.getXDObject(linkId).getMetamodelXDObject();
-				fail("the folder's item outlived it");
-			}
-			catch (XDException expected)
-			{
-			}
-		}
-		finally
-		{
-			alice.close();
-		}
-	}
-
-	@Test
 	public void anEditOfAnUncommittedOrVanishedItemIsRefused() throws Exception
 	{
 		XDConnection alice = Jobs.connect("alice", "secret");

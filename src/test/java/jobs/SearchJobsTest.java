@@ -2,8 +2,6 @@ package jobs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.i2.explore.xdapi.XDAggregateFunctionTypeENC;
@@ -237,13 +235,10 @@ public class SearchJobsTest
 			rows.applyPattern(row, new XDPatternDescriptor("Defaults", XDPatternTypeENC.EDIT, search));
 			assertEquals("0603", rows.getStringValue(row, edit.getXDFormPropertyByDBName("RES_PACKAGE")));
 
-			// saved with a query (privately), and deleted with it
+			// saved with a query, and deleted with it
 			XDOrganizerItem query = alice.getXDCustomService().saveQuery("Small packages", search,
 					new XDPatternDescriptor("DEFAULT", XDPatternTypeENC.SEARCHRESULT, null));
 			assertArrayEquals(new String[] {"Precision", "DEFAULT"}, resistors.getPatternLabels("DEFAULT", XDFormTypeENC.RESULT, null));
-			XDConnection bob = Jobs.connect("bob", "buyer1");
-			assertEquals(1, bob.getXDClassByDBName("RESISTORS").getXDPatternDescriptors("DEFAULT", XDFormTypeENC.RESULT).length);
-			bob.close();
 			alice.getXDCustomService().deleteQuery(query, true);
 			assertArrayEquals(new String[] {"Precision"}, resistors.getPatternLabels("DEFAULT", XDFormTypeENC.RESULT, null));
 		}

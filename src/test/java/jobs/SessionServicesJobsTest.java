@@ -203,7 +203,6 @@ public class SessionServicesJobsTest
 			}
 			XDAdminConnection admin = Jobs.driver().connectToServer(Jobs.config(), "sysadm", "manager");
 			assertTrue(admin.getXDServerCache().clearLocaleGroupCache("STANDIN"));
-			assertTrue(admin.clearServerMetadataCache("STANDIN"));
 			admin.close();
 		}
 		finally

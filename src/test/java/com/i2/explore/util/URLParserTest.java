@@ -7,16 +7,12 @@ import org.junit.Test;
 
 public class URLParserTest {
     @Test
-    public void splitsProtocolHostAndPort() {
+    public void splitsProtocolHostAndPortAndAMissingPortStaysNull() {
         URLParser up = new URLParser("iiop://catalog.example:3700");
         assertEquals("iiop", up.getProtocol());
         assertEquals("catalog.example", up.getHost());
         assertEquals("3700", up.getPort());
-    }
-
-    @Test
-    public void missingPortStaysNull() {
-        URLParser up = new URLParser("iiop://localhost");
+        up = new URLParser("iiop://localhost");
         assertEquals("localhost", up.getHost());
         assertNull(up.getPort());
     }

@@ -63,6 +63,7 @@ import com.i2.explore.xdapi.XDUser;
 
 import java.io.DataOutputStream;
 import java.io.File;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -404,10 +405,7 @@ public class XDBaseConnectionImp implements XDBaseConnection
 	 */
 	public void writeToUserLog(String tag, String[] message) throws XDException
 	{
-		Vector fields = new Vector();
-		for (int i = 0; i < message.length; i++)
-			fields.addElement(message[i]);
-		getSystemService().writeToUserLog(tag, fields, null);
+		getSystemService().writeToUserLog(tag, new Vector(Arrays.asList(message)), null);
 	}
 
 	public XDCommitModeENC getCommitMode() throws XDException

@@ -282,13 +282,8 @@ public class XDClassImp extends XDObjectImp implements XDClass, ClassRepresentat
 	 */
 	public XDClassUsageENC getUsage() throws XDException
 	{
-		String usage = _info.getUsage();
-		for (int i = 0; i < USAGES.length; i++)
-		{
-			if (USAGES[i].toString().equals(usage))
-				return USAGES[i];
-		}
-		return XDClassUsageENC.UNKNOWN;
+		Object usage = XDPropertyImp.encByName(XDClassUsageENC.class, _info.getUsage());
+		return (usage != null) ? (XDClassUsageENC) usage : XDClassUsageENC.UNKNOWN;
 	}
 
 	public String toString()
@@ -421,7 +416,7 @@ public class XDClassImp extends XDObjectImp implements XDClass, ClassRepresentat
 	{
 		try
 		{
-			return _connection.getQueryService().getCount(getDBName(), createBaseLink("COUNT"));
+			return _connection.getQueryService().getCount(getDBName(), createBaseLink(getDBName(), "COUNT"));
 		}
 		catch (XDException e)
 		{
@@ -840,7 +835,7 @@ public class XDClassImp extends XDObjectImp implements XDClass, ClassRepresentat
 	 */
 	public XDForm createAdHocXDForm() throws XDException
 	{
-		LinkField tree = createBaseLink(ADHOC_FORM);
+		LinkField tree = createBaseLink(getDBName(), ADHOC_FORM);
 		tree.addProperty(FieldDefs.PD_IS_AD_HOC_FORM, "true");
 		return new XDFormImp(_connection, tree, XDFormTypeENC.RESULT, getFormOptions(null));
 	}
@@ -905,7 +900,7 @@ public class XDClassImp extends XDObjectImp implements XDClass, ClassRepresentat
 	 */
 	public XDProperty[] getXDProperties() throws XDException
 	{
-		return toPropertyArray(loadProperties(false));
+		return XDPropertyImp.toPropertyArray(loadProperties(false));
 	}
 
 	/**
@@ -913,7 +908,7 @@ public class XDClassImp extends XDObjectImp implements XDClass, ClassRepresentat
 	 */
 	public XDProperty[] getLocalXDProperties() throws XDException
 	{
-		return toPropertyArray(loadProperties(true));
+		return XDPropertyImp.toPropertyArray(loadProperties(true));
 	}
 
 	/**
@@ -921,24 +916,12 @@ public class XDClassImp extends XDObjectImp implements XDClass, ClassRepresentat
 	 */
 	public XDProperty getXDPropertyByLabel(String label) throws XDException
 	{
-		XDProperty[] props = getXDProperties();
-		for (int i = 0; i < props.length; i++)
-		{
-			if (label.equals(props[i].getLabel()))
-				return props[i];
-		}
-		return null;
+		return XDPropertyImp.findProperty(getXDProperties(), label, false);
 	}
 
 	public XDProperty getXDPropertyByDBName(String dbName) throws XDException
 	{
-		XDProperty[] props = getXDProperties();
-		for (int i = 0; i < props.length; i++)
-		{
-			if (dbName.equals(props[i].getDBName()))
-				return props[i];
-		}
-		return null;
+		return XDPropertyImp.findProperty(getXDProperties(), dbName, true);
 	}
 
 	//---------------------------------------------------------------------------
@@ -1061,11 +1044,10 @@ public class XDClassImp extends XDObjectImp implements XDClass, ClassRepresentat
 	}
 
 	/**
-	 * The base link of a tree on this class, with no columns.
+	 * The base link of a tree on the class dbName, with no columns.
 	 */
-	private LinkField createBaseLink(String viewName) throws XDException
+	static LinkField createBaseLink(String dbName, String viewName)
 	{
-		String dbName = getDBName();
 		LinkField tree = new LinkField(FieldDefs.PV_BASEFIELD, new TableView(dbName, dbName, viewName,
 			TableView.SEARCH_VIEW));
 		tree.setCurrentTableName(dbName);
@@ -1243,13 +1225,6 @@ public class XDClassImp extends XDObjectImp implements XDClass, ClassRepresentat
 		return props;
 	}
 
-	private static XDProperty[] toPropertyArray(Vector props)
-	{
-		XDProperty[] retval = new XDProperty[props.size()];
-		props.copyInto(retval);
-		return retval;
-	}
-
 	/**
 	 * Where a form's field tree is read from.
 	 */
@@ -1261,9 +1236,6 @@ public class XDClassImp extends XDObjectImp implements XDClass, ClassRepresentat
 	private static final String DEFAULT_FORM = "DEFAULT";
 	private static final String ADHOC_FORM = "ADHOC";
 	private static final String ATTACHMENT_COUNT = "S_ROT_ATT_COUNT";
-	private static final XDClassUsageENC[] USAGES = { XDClassUsageENC.FACT_WITH_ROOT_ENTRIES,
-		XDClassUsageENC.FACT_WITHOUT_ROOT_ENTRIES, XDClassUsageENC.NON_FACT,
-		XDClassUsageENC.NON_FACT_WITHOUT_ROOT_ENTRIES, XDClassUsageENC.SSE_EXPANDABLE };
 
 	private TableInfo		_info;
 	private XDClassImp		_parent = null;

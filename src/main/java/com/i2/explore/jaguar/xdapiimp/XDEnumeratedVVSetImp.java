@@ -268,14 +268,6 @@ public class XDEnumeratedVVSetImp extends XDGenericVVSetImp implements XDEnumera
 			: getBaseFieldForQualifiedExisting(_vvFormProperty);
 	}
 
-	private int loadPage(int startRow, QueryResult qr) throws XDException
-	{
-		extractFromQueryResult(qr);
-		_topIndex = startRow;
-		_bottomIndex = startRow + _pageRows - 1;
-		return _pageRows;
-	}
-
 	/**
 	 * The stored values are those of the default locale group, 0.
 	 */

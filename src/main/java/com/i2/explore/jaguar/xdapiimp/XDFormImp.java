@@ -51,7 +51,6 @@ public class XDFormImp extends XDObjectImp implements XDForm
 		_fieldTree = fieldTree;
 		_type = type;
 		_formOptions = fo;
-		_propType = (type == XDFormTypeENC.SEARCH) ? 2 : 3;
 		if (fo != null)
 			new NestedPPKTrimmer().getTrimmedField(fieldTree, fo);
 	}
@@ -65,7 +64,6 @@ public class XDFormImp extends XDObjectImp implements XDForm
 		_fieldTree = main._fieldTree;
 		_type = XDFormTypeENC.SEARCH;
 		_formOptions = main._formOptions;
-		_propType = 2;
 		_mainForm = main;
 	}
 
@@ -151,11 +149,8 @@ public class XDFormImp extends XDObjectImp implements XDForm
 	{
 		if (_mainForm != null)
 			return _mainForm.getXDItemSet();
-		if (_itemSet == null || _itemSetSequence != _sequenceNumber)
-		{
+		if (_itemSet == null || _itemSet._sequenceNumber != _sequenceNumber)
 			_itemSet = new XDItemSetImp(_connection, this, _sequenceNumber, getProperties(true));
-			_itemSetSequence = _sequenceNumber;
-		}
 		return _itemSet;
 	}
 
@@ -286,7 +281,7 @@ public class XDFormImp extends XDObjectImp implements XDForm
 	 */
 	public XDForm getHelperXDForm() throws XDException
 	{
-		if (_propType == 2)
+		if (_type == XDFormTypeENC.SEARCH)
 			return this;
 		if (_helperForm == null)
 			_helperForm = new XDFormImp(this);
@@ -544,7 +539,9 @@ public class XDFormImp extends XDObjectImp implements XDForm
 	}
 
 	/**
-	 * Walks the base link and its cross-class (6) and inheritance (7) path links in tree order.
+	 * Walks the base link and its cross-class (6) and inheritance (7) path links in tree order. The
+	 * properties are the fields of type 3 (result) for main forms, 2 (search) for helper and search
+	 * forms.
 	 */
 	private Vector getProperties(boolean includeKeys) throws XDException
 	{
@@ -555,13 +552,14 @@ public class XDFormImp extends XDObjectImp implements XDForm
 
 	private void collectProperties(LinkField link, boolean includeKeys, Vector props) throws XDException
 	{
+		int propType = (_type == XDFormTypeENC.SEARCH) ? 2 : 3;
 		for (Enumeration children = link.getChildren(); children.hasMoreElements(); )
 		{
 			Field child = (Field) children.nextElement();
 			int fieldType = child.getFieldType();
 			if (child.isLink() && (fieldType == 6 || fieldType == 7))
 				collectProperties((LinkField) child, includeKeys, props);
-			else if (fieldType == _propType && (includeKeys || !child.isSetTrue("IS_ID")))
+			else if (fieldType == propType && (includeKeys || !child.isSetTrue("IS_ID")))
 			{
 				XDFormPropertyImp prop = getFormProperty(child, null);
 				props.addElement(prop);
@@ -616,17 +614,11 @@ public class XDFormImp extends XDObjectImp implements XDForm
 	private LinkField			_fieldTree;
 	private XDFormTypeENC		_type;
 	private FormOptions			_formOptions;
-	/**
-	 * The field type of this form's properties: 3 (result) for main forms, 2 (search) for helper
-	 * and search forms.
-	 */
-	private int					_propType;
 	private XDFormImp			_mainForm = null;		// set on a helper form only
 	private XDFormImp			_helperForm = null;
 	private XDFormImp			_containerForm = null;	// set on a related form only
 	private Vector				_relatedForms = null;
 	private XDItemSetImp		_itemSet = null;
-	private int					_itemSetSequence = 0;
 	private int					_sequenceNumber = 0;
 	private boolean				_permissionChecking = true;
 	private XDRelationPathImp	_relationPath = null;

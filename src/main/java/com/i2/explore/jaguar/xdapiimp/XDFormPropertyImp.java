@@ -43,7 +43,6 @@ public class XDFormPropertyImp extends XDPropertyImp implements XDFormProperty
 	{
 		super(form._connection, field);
 		_form = form;
-		_field = field;
 		_pointer = pointer;
 		Field valueField = getField();
 		_initialCriteria = new String[CRITERIA_KEYS.length];
@@ -92,12 +91,7 @@ public class XDFormPropertyImp extends XDPropertyImp implements XDFormProperty
 	 */
 	public XDProperty[] getPrimaryKeys() throws XDException
 	{
-		return toArray(getKeys());
-	}
-
-	public XDProperty[] getPointedPrimaryKeys() throws XDException
-	{
-		return getPointedPrimaryKeys(false);
+		return toPropertyArray(getKeys());
 	}
 
 	/**
@@ -110,27 +104,7 @@ public class XDFormPropertyImp extends XDPropertyImp implements XDFormProperty
 		if (includeCurrent)
 			keys.addElement(this);
 		collectPointedKeys(keys);
-		return toArray(keys);
-	}
-
-	public XDProperty getPrimaryKeyByDBName(String inDBName) throws XDException
-	{
-		return findKey(getKeys(), inDBName, true);
-	}
-
-	public XDProperty getPointedPrimaryKeyByDBName(String inDBName) throws XDException
-	{
-		return findKey(getDeepKeys(), inDBName, true);
-	}
-
-	public XDProperty getPrimaryKeyByLabel(String inLabel) throws XDException
-	{
-		return findKey(getKeys(), inLabel, false);
-	}
-
-	public XDProperty getPointedPrimaryKeyByLabel(String inLabel) throws XDException
-	{
-		return findKey(getDeepKeys(), inLabel, false);
+		return toPropertyArray(keys);
 	}
 
 	/***********************************************************************
@@ -456,7 +430,7 @@ public class XDFormPropertyImp extends XDPropertyImp implements XDFormProperty
 
 	public boolean isMandatory() throws XDException
 	{
-		return _field.isSetTrue("IS_REQUIRED") || _field.isSetTrue("IS_MANDATORY");
+		return isRequired();
 	}
 
 	public void setMandatory(boolean mandatory) throws XDException
@@ -811,12 +785,9 @@ public class XDFormPropertyImp extends XDPropertyImp implements XDFormProperty
 		String list = getField().getProperty("CONTEXT_SEARCH_OPT");
 		for (StringTokenizer tok = new StringTokenizer((list == null) ? "" : list, ","); tok.hasMoreTokens(); )
 		{
-			String name = tok.nextToken();
-			for (int i = 0; i < CONTEXT_TYPES.length; i++)
-			{
-				if (CONTEXT_TYPES[i].toString().equals(name))
-					options.addElement(CONTEXT_TYPES[i]);
-			}
+			Object option = encByName(XDContextSearchTypeENC.class, tok.nextToken());
+			if (option != null)
+				options.addElement(option);
 		}
 		return options;
 	}
@@ -841,25 +812,6 @@ public class XDFormPropertyImp extends XDPropertyImp implements XDFormProperty
 				keys.addElement(_form.getFormProperty((Field) children.nextElement(), this));
 		}
 		return keys;
-	}
-
-	private Vector getDeepKeys() throws XDException
-	{
-		Vector keys = new Vector();
-		collectPointedKeys(keys);
-		return keys;
-	}
-
-	private static XDProperty findKey(Vector keys, String name, boolean byDBName) throws XDException
-	{
-		for (int i = 0; i < keys.size(); i++)
-		{
-			XDFormPropertyImp key = (XDFormPropertyImp) keys.elementAt(i);
-			String keyName = byDBName ? key._field.getProperty("NAME") : key.getLabel();
-			if (name.equals(keyName))
-				return key;
-		}
-		return null;
 	}
 
 	private void checkPointer() throws XDException
@@ -891,13 +843,8 @@ public class XDFormPropertyImp extends XDPropertyImp implements XDFormProperty
 	private XDTextAlignmentENC getAlignment(String key) throws XDException
 	{
 		checkNotEditForm();
-		String name = _field.getProperty(key);
-		for (int i = 0; i < ALIGNMENTS.length; i++)
-		{
-			if (ALIGNMENTS[i].toString().equals(name))
-				return ALIGNMENTS[i];
-		}
-		return XDTextAlignmentENC.UNKNOWN;
+		Object alignment = encByName(XDTextAlignmentENC.class, _field.getProperty(key));
+		return (alignment != null) ? (XDTextAlignmentENC) alignment : XDTextAlignmentENC.UNKNOWN;
 	}
 
 	private void setAlignment(String key, XDTextAlignmentENC textAlignment) throws XDException
@@ -920,13 +867,6 @@ public class XDFormPropertyImp extends XDPropertyImp implements XDFormProperty
 		if (language != null)
 			return language.getObjectID();
 		return String.valueOf(_connection.getLocaleInfo().getLocaleID());
-	}
-
-	private static XDProperty[] toArray(Vector props)
-	{
-		XDProperty[] retval = new XDProperty[props.size()];
-		props.copyInto(retval);
-		return retval;
 	}
 
 	/**
@@ -959,15 +899,8 @@ public class XDFormPropertyImp extends XDPropertyImp implements XDFormProperty
 	private static final String[] CRITERIA_KEYS = { "VALUE", "IS_CANONICAL", "BYPASS_LEP", "QUERY_UOM",
 		"CONTEXT_SEARCH_OPT", "TOKENIZE_OPTION", "AUTO_WILDCARD_TYPE" };
 	private static final int AUTO_WILDCARD_IDX = 6;
-	private static final XDContextSearchTypeENC[] CONTEXT_TYPES = { XDContextSearchTypeENC.NONE,
-		XDContextSearchTypeENC.BASIC, XDContextSearchTypeENC.FUZZY, XDContextSearchTypeENC.SOUNDEX,
-		XDContextSearchTypeENC.STEM, XDContextSearchTypeENC.ABOUT, XDContextSearchTypeENC.SYNONYM,
-		XDContextSearchTypeENC.ALL };
-	private static final XDTextAlignmentENC[] ALIGNMENTS = { XDTextAlignmentENC.CENTER, XDTextAlignmentENC.LEFT,
-		XDTextAlignmentENC.RIGHT };
 
 	private XDFormImp			_form;
-	private Field				_field;
 	private XDFormPropertyImp	_pointer;
 	private XDObject			_pointerValue = null;
 	private XDUOM				_queryXDUOM = null;

@@ -95,7 +95,7 @@ public class XDImageServicesImp implements XDImageServices
 
 	public void putImageFile(String szImagePath, byte[] bits) throws XDException
 	{
-		write(szImagePath, bits, 0, bits.length, 0);
+		write(szImagePath, bits, bits.length, 0);
 	}
 
 	/**
@@ -108,24 +108,27 @@ public class XDImageServicesImp implements XDImageServices
 		int n;
 		while ((n = is.read(buf)) > 0)
 		{
-			write(path, buf, 0, n, pointer);
+			write(path, buf, n, pointer);
 			pointer += n;
 		}
 		if (pointer == 0)
-			write(path, buf, 0, 0, 0);
+			write(path, buf, 0, 0);
 	}
 
-	private void write(String path, byte[] bits, int start, int length, long pointer) throws XDException
+	/**
+	 * The first length bytes of bits, from the file pointer on.
+	 */
+	private void write(String path, byte[] bits, int length, long pointer) throws XDException
 	{
-		int offset = start;
+		int offset = 0;
 		do
 		{
-			int n = Math.min(CHUNK, start + length - offset);
+			int n = Math.min(CHUNK, length - offset);
 			byte[] piece = Arrays.copyOfRange(bits, offset, offset + n);
-			_connection.getImageService().putImageFile(new ImageData(path, piece, pointer + offset - start));
+			_connection.getImageService().putImageFile(new ImageData(path, piece, pointer + offset));
 			offset += n;
 		}
-		while (offset < start + length);
+		while (offset < length);
 	}
 
 	public String[] getSubdirectories(String szDB) throws XDException

@@ -109,24 +109,7 @@ public class XDItemImp extends XDObjectImp implements XDItem {
      * The COLUMN_ALIAS of the column's field; edit data and query results name the column by it.
      */
     String getColAlias (int column) throws XDException {
-        return _myItemSet._myFormProps[column].getField().getProperty(FieldDefs.PD_COLUMN_ALIAS);
-    }
-
-    /**
-     * Properties are matched by identity first, then by column alias, so a property of another
-     * instance of the same form still finds its column.
-     */
-    int getColumnIndex (XDFormProperty formProperty) throws XDException {
-        XDFormPropertyImp[] props = _myItemSet._myFormProps;
-        for (int i = 0; i < _cells.length; i++)
-            if (props[i] == formProperty)
-                return i;
-        String alias = (formProperty == null) ? null
-            : ((XDFormPropertyImp) formProperty).getField().getProperty(FieldDefs.PD_COLUMN_ALIAS);
-        for (int i = 0; alias != null && i < _cells.length; i++)
-            if (alias.equals(getColAlias(i)))
-                return i;
-        throw new XDException("The form property is not a column of this item.");
+        return _myItemSet.columnAlias(column);
     }
 
     // ------------------------------------------------------------------------
@@ -138,7 +121,7 @@ public class XDItemImp extends XDObjectImp implements XDItem {
     }
 
     public XDValue getXDValue (XDFormProperty formProperty) throws XDException {
-        return getXDValue(getColumnIndex(formProperty));
+        return getXDValue(getColumnID(formProperty));
     }
 
     /**
@@ -149,7 +132,7 @@ public class XDItemImp extends XDObjectImp implements XDItem {
     }
 
     public void setXDValue (XDFormProperty formProperty, XDValue value) throws XDException {
-        setXDValue(getColumnIndex(formProperty), value);
+        setXDValue(getColumnID(formProperty), value);
     }
 
     /**
@@ -164,11 +147,11 @@ public class XDItemImp extends XDObjectImp implements XDItem {
     }
 
     public String getStringValue (XDFormProperty formProperty, boolean formatted) throws XDException {
-        return getStringValue(getColumnIndex(formProperty), formatted);
+        return getStringValue(getColumnID(formProperty), formatted);
     }
 
     public String getStringValue (XDFormProperty formProperty) throws XDException {
-        return getStringValue(getColumnIndex(formProperty), false);
+        return getStringValue(getColumnID(formProperty), false);
     }
 
     /**
@@ -184,11 +167,11 @@ public class XDItemImp extends XDObjectImp implements XDItem {
     }
 
     public String getFormattedValue (XDFormProperty formProperty, boolean formatted) throws XDException {
-        return getFormattedValue(getColumnIndex(formProperty), formatted);
+        return getFormattedValue(getColumnID(formProperty), formatted);
     }
 
     public String getFormattedValue (XDFormProperty formProperty) throws XDException {
-        return getFormattedValue(getColumnIndex(formProperty), false);
+        return getFormattedValue(getColumnID(formProperty), false);
     }
 
     /**
@@ -205,7 +188,7 @@ public class XDItemImp extends XDObjectImp implements XDItem {
     }
 
     public String getCanonicalStringValue (XDFormProperty formProperty) throws XDException {
-        return getCanonicalStringValue(getColumnIndex(formProperty));
+        return getCanonicalStringValue(getColumnID(formProperty));
     }
 
     public boolean isSecureValue (int column) throws XDException {
@@ -213,7 +196,7 @@ public class XDItemImp extends XDObjectImp implements XDItem {
     }
 
     public boolean isSecureValue (XDFormProperty formProperty) throws XDException {
-        return isSecureValue(getColumnIndex(formProperty));
+        return isSecureValue(getColumnID(formProperty));
     }
 
     /**
@@ -229,11 +212,11 @@ public class XDItemImp extends XDObjectImp implements XDItem {
     }
 
     public void setStringValue (XDFormProperty formProperty, String szValue, XDUOM unit) throws XDException {
-        setStringValue(getColumnIndex(formProperty), szValue, unit);
+        setStringValue(getColumnID(formProperty), szValue, unit);
     }
 
     public void setStringValue (XDFormProperty formProperty, String szValue) throws XDException {
-        setStringValue(getColumnIndex(formProperty), szValue);
+        setStringValue(getColumnID(formProperty), szValue);
     }
 
     public void setCanonicalStringValue (int column, String szValue, XDUOM unit) throws XDException {
@@ -246,11 +229,11 @@ public class XDItemImp extends XDObjectImp implements XDItem {
     }
 
     public void setCanonicalStringValue (XDFormProperty formProperty, String szValue, XDUOM unit) throws XDException {
-        setCanonicalStringValue(getColumnIndex(formProperty), szValue, unit);
+        setCanonicalStringValue(getColumnID(formProperty), szValue, unit);
     }
 
     public void setCanonicalStringValue (XDFormProperty formProperty, String szValue) throws XDException {
-        setCanonicalStringValue(getColumnIndex(formProperty), szValue);
+        setCanonicalStringValue(getColumnID(formProperty), szValue);
     }
 
     // ------------------------------------------------------------------------
@@ -275,7 +258,7 @@ public class XDItemImp extends XDObjectImp implements XDItem {
     }
 
     public XDObject getPointerValue (XDFormProperty formProperty) throws XDException {
-        return getPointerValue(getColumnIndex(formProperty));
+        return getPointerValue(getColumnID(formProperty));
     }
 
     public void setPointerValue (int column, XDObject object) throws XDException {
@@ -285,7 +268,7 @@ public class XDItemImp extends XDObjectImp implements XDItem {
     }
 
     public void setPointerValue (XDFormProperty textualFormProperty, XDObject object) throws XDException {
-        setPointerValue(getColumnIndex(textualFormProperty), object);
+        setPointerValue(getColumnID(textualFormProperty), object);
     }
 
     public XDVirtualPointer getVirtualPointerValue (int column) throws XDException {
@@ -294,7 +277,7 @@ public class XDItemImp extends XDObjectImp implements XDItem {
     }
 
     public XDVirtualPointer getVirtualPointerValue (XDFormProperty objectProperty) throws XDException {
-        return getVirtualPointerValue(getColumnIndex(objectProperty));
+        return getVirtualPointerValue(getColumnID(objectProperty));
     }
 
     public boolean isVirtualPointer (int column) throws XDException {
@@ -303,7 +286,7 @@ public class XDItemImp extends XDObjectImp implements XDItem {
     }
 
     public boolean isVirtualPointer (XDFormProperty objectProperty) throws XDException {
-        return isVirtualPointer(getColumnIndex(objectProperty));
+        return isVirtualPointer(getColumnID(objectProperty));
     }
 
     /**
@@ -311,7 +294,7 @@ public class XDItemImp extends XDObjectImp implements XDItem {
      */
     public void setVirtualPointerValue (XDFormProperty objectProperty, XDVirtualPointer virtualPointer)
         throws XDException {
-        setVirtualPointerValue(getColumnIndex(objectProperty), virtualPointer);
+        setVirtualPointerValue(getColumnID(objectProperty), virtualPointer);
     }
 
     public void setVirtualPointerValue (int column, XDVirtualPointer virtualPointer) throws XDException {
@@ -380,7 +363,7 @@ public class XDItemImp extends XDObjectImp implements XDItem {
      * Compared in this column's storage unit; null and "" are equal, and numbers by value.
      */
     public boolean compareValue (XDItem item, XDFormProperty formProperty) throws XDException {
-        int column = getColumnIndex(formProperty);
+        int column = getColumnID(formProperty);
         XDFormProperty theirs = otherProperty(item, column);
         if (theirs == null)
             return false;
@@ -424,7 +407,7 @@ public class XDItemImp extends XDObjectImp implements XDItem {
     // ------------------------------------------------------------------------
 
     public boolean isValueModified (XDFormProperty formProperty) throws XDException {
-        return isValueModified(getColumnIndex(formProperty));
+        return isValueModified(getColumnID(formProperty));
     }
 
     public boolean isValueModified (int columnIndex) throws XDException {
@@ -433,7 +416,7 @@ public class XDItemImp extends XDObjectImp implements XDItem {
     }
 
     public void markValueAsModified (XDFormProperty formProperty, boolean bModified) throws XDException {
-        markValueAsModified(getColumnIndex(formProperty), bModified);
+        markValueAsModified(getColumnID(formProperty), bModified);
     }
 
     /**
@@ -467,7 +450,7 @@ public class XDItemImp extends XDObjectImp implements XDItem {
     }
 
     public void revertValue (XDFormProperty formProperty) throws XDException {
-        revertValue(getColumnIndex(formProperty));
+        revertValue(getColumnID(formProperty));
     }
 
     public void revertValue (int columnIndex) throws XDException {
@@ -601,7 +584,14 @@ public class XDItemImp extends XDObjectImp implements XDItem {
     public XDEditPermissionENC getXDEditPermission (XDEditOperationENC permission) throws XDException {
         if (permission == XDEditOperationENC.NOOP)
             return XDEditPermissionENC.GRANTED;
-        XDClass cls = (getTargetXDClass() != null) ? getTargetXDClass() : getXDForm().getQueryXDClass();
+        return getXDEditPermission((getTargetXDClass() != null) ? getTargetXDClass() : getXDForm().getQueryXDClass(),
+            permission);
+    }
+
+    /**
+     * The permission of cls for an operation other than NOOP.
+     */
+    static XDEditPermissionENC getXDEditPermission (XDClass cls, XDEditOperationENC permission) throws XDException {
         boolean granted;
         if (permission == XDEditOperationENC.INSERT)
             granted = cls.hasCreatePermissions();

@@ -38,8 +38,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Vector;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The rows of one form's query, one page at a time. Each row is an XDItemImp that holds its own
@@ -140,12 +138,9 @@ public class XDItemSetImp implements XDItemSet
 
 		// The column map is cleared so it is rebuilt for the columns of this query.
 		_columnMap = null;
-		extractFromQueryResult(fetchRows(0, true));
+		loadPage(0, fetchRows(0, true));
 		_active = true;
 		resetColumnUOMs();
-
-		_topIndex = 0;
-		_bottomIndex = _pageRows - 1;
 		return _pageRows;
 	}
 
@@ -181,11 +176,17 @@ public class XDItemSetImp implements XDItemSet
 			return 0;
 
 		QueryResult qr = fetchRows(startItem, false);
-		if (qr.rowsize() == 0)
-			return 0;
+		return (qr.rowsize() == 0) ? 0 : loadPage(startItem, qr);
+	}
+
+	/**
+	 * Makes the rows of qr the page starting at startRow and returns their count.
+	 */
+	int loadPage(int startRow, QueryResult qr) throws XDException
+	{
 		extractFromQueryResult(qr);
-		_topIndex = startItem;
-		_bottomIndex = _topIndex + _pageRows - 1;
+		_topIndex = startRow;
+		_bottomIndex = startRow + _pageRows - 1;
 		return _pageRows;
 	}
 
@@ -346,7 +347,7 @@ public class XDItemSetImp implements XDItemSet
 		return -1;
 	}
 
-	private String columnAlias(int col) throws XDException
+	String columnAlias(int col) throws XDException
 	{
 		return _myFormProps[col].getField().getProperty("COLUMN_ALIAS");
 	}
@@ -827,7 +828,8 @@ public class XDItemSetImp implements XDItemSet
 		for (int j = 0; j < _numCols; j++)
 			if (_myFormProps[j] == property)
 				return j;
-		String alias = ((XDFormPropertyImp) property).getField().getProperty("COLUMN_ALIAS");
+		String alias = (property == null) ? null
+				: ((XDFormPropertyImp) property).getField().getProperty("COLUMN_ALIAS");
 		for (int j = 0; alias != null && j < _numCols; j++)
 			if (alias.equals(columnAlias(j)))
 				return j;
@@ -1409,17 +1411,7 @@ public class XDItemSetImp implements XDItemSet
 	{
 		if (op == XDEditOperationENC.NOOP)
 			return XDEditPermissionENC.GRANTED;
-		XDClass cls = _myForm.getQueryXDClass();
-		boolean granted;
-		if (op == XDEditOperationENC.INSERT)
-			granted = cls.hasCreatePermissions();
-		else if (op == XDEditOperationENC.DELETE)
-			granted = cls.hasDeletePermissions();
-		else if (op == XDEditOperationENC.INSERTORMODIFY)
-			granted = cls.hasCreatePermissions() && cls.hasUpdatePermissions();
-		else
-			granted = cls.hasUpdatePermissions();
-		return granted ? XDEditPermissionENC.GRANTED : XDEditPermissionENC.DENIED;
+		return XDItemImp.getXDEditPermission(_myForm.getQueryXDClass(), op);
 	}
 
 	/**
@@ -1613,17 +1605,11 @@ public class XDItemSetImp implements XDItemSet
 	}
 
 	/**
-	 * Turns each [hh] back into its character.
+	 * Turns each [hh] back into its character, as the connection does.
 	 */
 	public String realToString(String s)
 	{
-		Matcher m = Pattern.compile("\\[([0-9A-F]{2})\\]").matcher(s);
-		StringBuffer buf = new StringBuffer();
-		while (m.find())
-			m.appendReplacement(buf, Matcher.quoteReplacement(
-					String.valueOf((char) Integer.parseInt(m.group(1), 16))));
-		m.appendTail(buf);
-		return buf.toString();
+		return _connection.realToString(s);
 	}
 
 	/** No limit on the rows a query returns in all; the batch size limits each page. */

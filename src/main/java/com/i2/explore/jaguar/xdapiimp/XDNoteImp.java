@@ -222,21 +222,6 @@ public class XDNoteImp extends XDObjectImp implements XDNote {
         }
     }
 
-    /**
-     * Reloads a stored note with QueryService.getNoteInfo, or empties an unsaved one, and drops the
-     * pending operation.
-     */
-    public void revertValues () throws XDException {
-        try {
-            _noteInfo = isNullID() ? new NotesInfo()
-                : _connection.getQueryService().getNoteInfo(getObjectIDValue());
-        }
-        catch (XDException e) {
-            throw ExceptionFactory.convertRemoteException("revertValues:", e);
-        }
-        clearModifications();
-    }
-
     public String toString() {
         return "XDNote {" + _noteInfo + "}";
     }

@@ -75,13 +75,7 @@ public class XDOrganizerItemImp extends XDObjectImp implements XDOrganizerItem {
 	 */
 	@Override
 	public XDOrganizerItemTypeENC getType() throws XDException {
-		String type = _orgInfo.getType();
-		for (int i = 0; i < ITEM_TYPES.length; i++){
-			if (ITEM_TYPE_NAMES[i].equalsIgnoreCase(type)){
-				return ITEM_TYPES[i];
-			}
-		}
-		return XDOrganizerItemTypeENC.UNKNOWN;
+		return (XDOrganizerItemTypeENC) fromName(ITEM_TYPES, ITEM_TYPE_NAMES, _orgInfo.getType(), XDOrganizerItemTypeENC.UNKNOWN);
 	}
 
 	@Override
@@ -141,24 +135,12 @@ public class XDOrganizerItemImp extends XDObjectImp implements XDOrganizerItem {
 	 */
 	@Override
 	public XDClientTypeENC getClientType() throws XDException {
-		String code = _orgInfo.getClientType();
-		for (int i = 0; i < CLIENT_TYPES.length; i++){
-			if (CLIENT_CODES[i].equalsIgnoreCase(code)){
-				return CLIENT_TYPES[i];
-			}
-		}
-		return XDClientTypeENC.UNKNOWN;
+		return (XDClientTypeENC) fromName(CLIENT_TYPES, CLIENT_CODES, _orgInfo.getClientType(), XDClientTypeENC.UNKNOWN);
 	}
 
 	@Override
 	public XDOrganizerItemViewENC getPreferredView() throws XDException {
-		String view = _orgInfo.getPreferredOrganizerView();
-		for (int i = 0; i < VIEWS.length; i++){
-			if (VIEW_NAMES[i].equalsIgnoreCase(view)){
-				return VIEWS[i];
-			}
-		}
-		return XDOrganizerItemViewENC.UNKNOWN;
+		return (XDOrganizerItemViewENC) fromName(VIEWS, VIEW_NAMES, _orgInfo.getPreferredOrganizerView(), XDOrganizerItemViewENC.UNKNOWN);
 	}
 
 	@Override
@@ -367,13 +349,7 @@ public class XDOrganizerItemImp extends XDObjectImp implements XDOrganizerItem {
 	 */
 	@Override
 	public void setType(XDOrganizerItemTypeENC type) throws XDException {
-		String szType = null;
-		for (int i = 0; i < ITEM_TYPES.length; i++){
-			if (ITEM_TYPES[i] == type){
-				szType = ITEM_TYPE_NAMES[i];
-			}
-		}
-		_orgInfo.setType(szType);
+		_orgInfo.setType(toName(ITEM_TYPES, ITEM_TYPE_NAMES, type));
 		markModified();
 	}
 
@@ -440,19 +416,13 @@ public class XDOrganizerItemImp extends XDObjectImp implements XDOrganizerItem {
 
 	@Override
 	public void setClientType(XDClientTypeENC clientType) throws XDException {
-		_orgInfo.setClientType(toClientCode(clientType));
+		_orgInfo.setClientType(toName(CLIENT_TYPES, CLIENT_CODES, clientType));
 		markModified();
 	}
 
 	@Override
 	public void setPreferredView(XDOrganizerItemViewENC view) throws XDException {
-		String szView = null;
-		for (int i = 0; i < VIEWS.length; i++){
-			if (VIEWS[i] == view){
-				szView = VIEW_NAMES[i];
-			}
-		}
-		_orgInfo.setPreferredOrganizerView(szView);
+		_orgInfo.setPreferredOrganizerView(toName(VIEWS, VIEW_NAMES, view));
 		markModified();
 	}
 
@@ -558,7 +528,7 @@ public class XDOrganizerItemImp extends XDObjectImp implements XDOrganizerItem {
 			throw new XDException("addChild: the organizer item has a null object id.");
 		OrganizerItemInfo info = new OrganizerItemInfo(0);
 		info.setParentID(getObjectIDValue());
-		info.setClientType(toClientCode(clientType));
+		info.setClientType(toName(CLIENT_TYPES, CLIENT_CODES, clientType));
 		return new XDOrganizerItemImp(_connection, info);
 	}
 
@@ -703,9 +673,6 @@ public class XDOrganizerItemImp extends XDObjectImp implements XDOrganizerItem {
 	 */
 	static class ActionTranslator {
 
-		ActionTranslator() {
-		}
-
 		String translate(XDOrganizerActionTypeENC action) {
 			if (action == null || action == XDOrganizerActionTypeENC.NONE){
 				return null;
@@ -808,7 +775,7 @@ public class XDOrganizerItemImp extends XDObjectImp implements XDOrganizerItem {
 	 * localized text.
 	 */
 	private String getLocalizedText(LocaleText localeText, MetamodelColumnInfo.Type type, XDLocaleGroup localeGroup) throws XDException {
-		MetamodelLocaleMap localeMap = _connection.getAppConnection().getSystemService().getMetamodelLocaleMap();
+		MetamodelLocaleMap localeMap = _connection.getSystemService().getMetamodelLocaleMap();
 		if (localeText == null || localeMap == null || !localeMap.isLocalized(type)){
 			return null;
 		}
@@ -824,7 +791,7 @@ public class XDOrganizerItemImp extends XDObjectImp implements XDOrganizerItem {
 	 * not localize this column.
 	 */
 	private boolean setLocalizedText(LocaleText localeText, MetamodelColumnInfo.Type type, XDLocaleGroup localeGroup, String text) throws XDException {
-		MetamodelLocaleMap localeMap = _connection.getAppConnection().getSystemService().getMetamodelLocaleMap();
+		MetamodelLocaleMap localeMap = _connection.getSystemService().getMetamodelLocaleMap();
 		if (localeText == null || localeMap == null || !localeMap.isLocalized(type)){
 			return false;
 		}
@@ -836,10 +803,25 @@ public class XDOrganizerItemImp extends XDObjectImp implements XDOrganizerItem {
 		return true;
 	}
 
-	private static String toClientCode(XDClientTypeENC clientType) {
-		for (int i = 0; i < CLIENT_TYPES.length; i++){
-			if (CLIENT_TYPES[i] == clientType){
-				return CLIENT_CODES[i];
+	/**
+	 * The constant whose stored name is name (ignoring case), else unknown.
+	 */
+	private static Object fromName(Object[] values, String[] names, String name, Object unknown) {
+		for (int i = 0; i < names.length; i++){
+			if (names[i].equalsIgnoreCase(name)){
+				return values[i];
+			}
+		}
+		return unknown;
+	}
+
+	/**
+	 * The stored name of value; null for UNKNOWN or null.
+	 */
+	private static String toName(Object[] values, String[] names, Object value) {
+		for (int i = 0; i < values.length; i++){
+			if (values[i] == value){
+				return names[i];
 			}
 		}
 		return null;
@@ -866,14 +848,14 @@ public class XDOrganizerItemImp extends XDObjectImp implements XDOrganizerItem {
 		XDOrganizerItemViewENC.ICON, XDOrganizerItemViewENC.LIST, XDOrganizerItemViewENC.TREE };
 	private static final String[] VIEW_NAMES = { "Detail", "Icon", "List", "Tree" };
 
-	/**
-	 * Cached referenced objects: null means not loaded yet, or nothing referenced.
-	 */
 	private XDEditOperationENC _editOperation = XDEditOperationENC.NOOP;
 	private XDException _editException = null;
 	private XDEditStatusENC _editStatus = XDEditStatusENC.UNSET;
 	private OrganizerItemInfo _orgInfo = null;
 	private OrganizerItemInfo _origOrgInfo = null;
+	/**
+	 * Cached referenced objects: null means not loaded yet, or nothing referenced.
+	 */
 	private XDOrganizerItem _parentNode = null;
 	private XDOperationInfoImp _operationInfo = null;
 	private XDClass _referencedClass = null;

@@ -7,7 +7,6 @@ import com.i2.explore.jaguar.common.dbdata.LinkField;
 import com.i2.explore.jaguar.common.dbdata.LocaleInfo;
 import com.i2.explore.jaguar.common.dbdata.LocaleText;
 import com.i2.explore.jaguar.common.dbdata.PatternVVInfo;
-import com.i2.explore.jaguar.common.dbdata.TableView;
 import com.i2.explore.jaguar.common.uom.UomInfo;
 import com.i2.explore.xdapi.XDAutoSequence;
 import com.i2.explore.xdapi.XDAutoWildCardTypeENC;
@@ -844,7 +843,7 @@ public class XDPropertyImp extends XDObjectImp implements XDProperty
 		}
 	}
 
-	private static XDProperty findProperty(XDProperty[] props, String name, boolean byDBName) throws XDException
+	static XDProperty findProperty(XDProperty[] props, String name, boolean byDBName) throws XDException
 	{
 		for (int i = 0; i < props.length; i++)
 		{
@@ -854,7 +853,7 @@ public class XDPropertyImp extends XDObjectImp implements XDProperty
 		return null;
 	}
 
-	private static XDProperty[] toPropertyArray(Vector props)
+	static XDProperty[] toPropertyArray(Vector props)
 	{
 		XDProperty[] retval = new XDProperty[props.size()];
 		props.copyInto(retval);
@@ -864,7 +863,7 @@ public class XDPropertyImp extends XDObjectImp implements XDProperty
 	/**
 	 * The public static constant of an ENC class with that name; null for a null or unknown name.
 	 */
-	private static Object encByName(Class encClass, String name)
+	static Object encByName(Class encClass, String name)
 	{
 		if (name == null)
 			return null;
@@ -886,11 +885,7 @@ public class XDPropertyImp extends XDObjectImp implements XDProperty
 	{
 		if (this instanceof XDFormPropertyImp)
 			return (XDFormPropertyImp) this;
-		String base = getBaseXDClass().getDBName();
-		LinkField tree = new LinkField(FieldDefs.PV_BASEFIELD, new TableView(base, base, getDBName(),
-			TableView.SEARCH_VIEW));
-		tree.setCurrentTableName(base);
-		tree.addProperty(FieldDefs.PD_OWNER_TABLE, base);
+		LinkField tree = XDClassImp.createBaseLink(getBaseXDClass().getDBName(), getDBName());
 		Field column = (Field) _field.clone();
 		column.setFieldType(FieldDefs.PV_RESULT);
 		if (column.getProperty(FieldDefs.PD_COLUMN_ALIAS) == null)
@@ -906,7 +901,7 @@ public class XDPropertyImp extends XDObjectImp implements XDProperty
 			getBaseXDClass().getDBName(), useStorage, includeInactive, false);
 	}
 
-	private Field		_field;
+	protected Field		_field;
 	private String		_originalAutoWildCard;
 	private boolean		_modified = false;
 }

@@ -63,10 +63,7 @@ public class XDRangeVVSetImp extends XDGenericVVSetImp
 		}
 		_columnMap = null;
 		_active = true;
-		extractFromQueryResult(qr);
-		_topIndex = 0;
-		_bottomIndex = _pageRows - 1;
-		return _pageRows;
+		return loadPage(0, qr);
 	}
 
 	/**

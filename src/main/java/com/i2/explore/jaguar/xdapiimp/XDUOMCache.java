@@ -97,7 +97,7 @@ class XDUOMCache
 	 * The formula from one unit to the other: a conversion stored that way is applied forward,
 	 * one stored the other way is applied in reverse. Null when there is neither.
 	 */
-	DirectionFormula getDirectionFormula(long fromId, long toId) throws XDException
+	private DirectionFormula getDirectionFormula(long fromId, long toId) throws XDException
 	{
 		String key = fromId + ":" + toId;
 		DirectionFormula df = (DirectionFormula) _formulas.get(key);

@@ -9,7 +9,7 @@ import java.util.Properties;
 /**
  * Base of flag sets: every public boolean instance field of a subclass is a flag, and a public
  * FlagFramework field is a nested set. A flag's path is its field name without the leading '_',
- * prefixed by the nested set's path ("sub.error"); paths match in any letter case.
+ * prefixed by the nested set's path ("sub.error").
  */
 public class FlagFramework implements Serializable
 {
@@ -122,27 +122,6 @@ public class FlagFramework implements Serializable
 	public Enumeration elements()
 	{
 		return new Enum(this);
-	}
-
-	public void setFlag(String flagPath, boolean on) throws UnknownFlagException
-	{
-		getControl(flagPath).set(on);
-	}
-
-	public boolean isFlagSet(String flagPath) throws UnknownFlagException
-	{
-		return getControl(flagPath).isSet();
-	}
-
-	private FlagControl getControl(String flagPath) throws UnknownFlagException
-	{
-		for (Enumeration controls = elements(); controls.hasMoreElements();)
-		{
-			FlagControl ctrl = (FlagControl) controls.nextElement();
-			if (ctrl.getPath().equalsIgnoreCase(flagPath))
-				return ctrl;
-		}
-		throw new UnknownFlagException(flagPath);
 	}
 
 	/**

@@ -109,7 +109,7 @@ public class LinkField extends Field
 	 */
 	public Field insertCrossClassField(XDRelationPath path, Field field) throws XDException
 	{
-		LinkField last = insertPathLinks(path, 6);
+		LinkField last = insertRelationPathLinkFields(path, 6);
 		String name = field.getProperty("NAME");
 		for (int i = 0; i < last._children.size(); i++)
 		{
@@ -122,14 +122,10 @@ public class LinkField extends Field
 	}
 
 	/**
-	 * Adds one link of linkType per node of the path below this link and returns the deepest.
+	 * Adds one link of linkType per node of the path below this link, reusing a child link of the
+	 * same NAME, table and direction, and returns the deepest.
 	 */
 	public LinkField insertRelationPathLinkFields(XDRelationPath path, int linkType) throws XDException
-	{
-		return insertPathLinks(path, linkType);
-	}
-
-	private LinkField insertPathLinks(XDRelationPath path, int linkType) throws XDException
 	{
 		LinkField curr = this;
 		XDRelationNode[] nodes = path.getAllNodes();

@@ -61,7 +61,6 @@ public class TableInfo extends EntitySingleId implements Serializable
 	public void setType(char type) { _type = type; }
 	public int getDisplayOrder() { return _displayOrder; }
 	public void setDisplayOrder(int displayOrder) { _displayOrder = displayOrder; }
-	public long getParentId() { return _parentId; }
 	public void setParentId(long parentId) { _parentId = parentId; }
 
 	/**

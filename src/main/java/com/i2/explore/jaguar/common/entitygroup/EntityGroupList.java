@@ -22,7 +22,6 @@ public abstract class EntityGroupList
 	public static final int FORMULA_DATA_GROUP = 2;
 	public static final int UOM_INFO_GROUP = 3;
 	public static final int UOM_CONV_GROUP = 4;
-	public static final int MM_LOCALE_MAP_ADJUNCT = 5;
 	public static final int MM_COL_INFO_GROUP = 6;
 	public static final int PATTERN_VAR_GROUP = 7;
 	public static final int EXCLUDE_CLASS_GROUP = 8;

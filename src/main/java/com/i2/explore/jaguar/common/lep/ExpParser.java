@@ -80,7 +80,7 @@ public class ExpParser
 	/**
 	 * The LEP tokens of the expression in order, the last on top.
 	 */
-	Stack parse(String expr, int fieldType, String label, boolean verifyForPattern) throws XDLEPException
+	private Stack parse(String expr, int fieldType, String label, boolean verifyForPattern) throws XDLEPException
 	{
 		boolean numeric = (fieldType == LEPDefs.REAL_FIELD || fieldType == LEPDefs.INTEGER_FIELD);
 		Vector lexemes = lex(expr, numeric, label);
@@ -227,7 +227,7 @@ public class ExpParser
 	 */
 	private String convert(String expr, XDDataTypeENC type, String label, boolean toCanonical) throws XDException
 	{
-		if (type == XDDataTypeENC.STRING || type == XDDataTypeENC.POINTER)
+		if (type == XDDataTypeENC.POINTER)
 			return expr;
 		return convert(expr, LEPDefs.getFieldType(type), label, toCanonical);
 	}
