@@ -155,8 +155,8 @@ public class AdminJobsTest
 	}
 
 	/**
-	 * J28: the server log is paged; a filter date pages only that day's lines, a new page size
-	 * pages them again, and a cleared log has none.
+	 * J28: the server log is paged forward and back across dates; a filter date pages only that
+	 * day's lines, a new page size pages them again, and a cleared log has none.
 	 */
 	@Test
 	public void theServerLogIsFilteredByDateAndCleared() throws Exception
@@ -174,8 +174,13 @@ public class AdminJobsTest
 			XDServerLog log = admin.initializeLogService(XDLogFileTypeENC.ERROR, 3, null);
 			assertEquals(3, log.getPageCount());
 			assertTrue(((String) log.getFirstPage().firstElement()).endsWith("line 1"));
+			assertTrue(((String) log.getNextPage().firstElement()).endsWith("line 4"));
+			assertTrue(((String) log.getNextPage().lastElement()).endsWith("line 7"));
+			assertTrue(((String) log.getPreviousPage().firstElement()).endsWith("line 4"));
 			assertTrue(((String) log.getLastPage().lastElement()).endsWith("line 7"));
 			assertTrue(((String) log.getPreviousPage().firstElement()).endsWith("line 4"));
+			log.setPageSize(4);
+			assertEquals(4, log.getFirstPage().size());
 			Date day = new SimpleDateFormat("MM/dd/yyyy").parse("01/16/2024");
 			log = admin.initializeLogService(XDLogFileTypeENC.ERROR, 3, day);
 			assertEquals(day, log.getCurrentFilterDate());

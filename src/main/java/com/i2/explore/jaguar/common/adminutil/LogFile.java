@@ -38,6 +38,7 @@ public class LogFile extends AbstractLogFile {
 		_endAddress.setLogFileIndex(logIndex);
 		_bEndAddressNotSet = true;
 		_bStartAddressNotSet = true;
+		_remainder = 0;
 		dates: while (dateIndex >= 0) {
 			while (true) {
 				if (logIndex < _logFilePtrArr.length) {
@@ -88,6 +89,7 @@ public class LogFile extends AbstractLogFile {
 		_endAddress.setLogFileIndex(logIndex);
 		_bEndAddressNotSet = true;
 		_bStartAddressNotSet = true;
+		_remainder = 0;
 		if (ServerLog._show._adminutil) {
 			ServerLog.info("LogFile.getPrevPage::DateIndex=" + dateIndex + "logIndex=" + logIndex);
 		}
@@ -213,6 +215,7 @@ public class LogFile extends AbstractLogFile {
 		_startAddress.setLogFileIndex(logIndex);
 		_bEndAddressNotSet = true;
 		_bStartAddressNotSet = true;
+		_remainder = 0;
 		dates: while (dateIndex < _dateList.size()) {
 			while (true) {
 				if (logIndex < _logFilePtrArr.length) {
@@ -257,6 +260,7 @@ public class LogFile extends AbstractLogFile {
 		_startAddress.setLogFileIndex(logIndex);
 		_bEndAddressNotSet = true;
 		_bStartAddressNotSet = true;
+		_remainder = 0;
 		dates: while (dateIndex < _dateList.size()) {
 			while (true) {
 				if (logIndex < _logFilePtrArr.length) {
@@ -302,8 +306,8 @@ public class LogFile extends AbstractLogFile {
 			long cursorPosn = info.getStartCursorPosn();
 			int linesAvailable = info.getNumberOfLines();
 			int maxLinesToBeRead = 0;
-			// The first page always asks for a full page and ignores any leftover _remainder.
-			if (_remainder > 0 && !bFirstPage) {
+			// A nonzero _remainder means the page is already partly filled.
+			if (_remainder > 0) {
 				maxLinesToBeRead = _remainder;
 			} else {
 				maxLinesToBeRead = _linesPerPage;
@@ -339,13 +343,7 @@ public class LogFile extends AbstractLogFile {
 					_endAddress.setCursorInfo(null);
 				}
 				arr = _logFilePtrArr[logIndex].getPage(cursorPosn, linesAvailable);
-				// With one file, the page ends short at this block's end instead of continuing
-				// into the next date.
-				if (_logFilePtrArr.length == 1) {
-					_remainder = 0;
-				} else {
-					_remainder = maxLinesToBeRead - linesAvailable;
-				}
+				_remainder = maxLinesToBeRead - linesAvailable;
 			}
 		}
 		return arr;
