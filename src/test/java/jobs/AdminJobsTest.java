@@ -155,8 +155,9 @@ public class AdminJobsTest
 	}
 
 	/**
-	 * J28: the server log is paged forward and back across dates; a filter date pages only that
-	 * day's lines, a new page size pages them again, and a cleared log has none.
+	 * J28: the server log is paged forward and back across dates, back from a page that starts
+	 * inside a date too; a filter date pages only that day's lines, a new page size pages them
+	 * again, and a cleared log has none.
 	 */
 	@Test
 	public void theServerLogIsFilteredByDateAndCleared() throws Exception
@@ -181,6 +182,11 @@ public class AdminJobsTest
 			assertTrue(((String) log.getPreviousPage().firstElement()).endsWith("line 4"));
 			log.setPageSize(4);
 			assertEquals(4, log.getFirstPage().size());
+			log.setPageSize(2);
+			log.getFirstPage();
+			log.getNextPage();
+			log.getNextPage();
+			assertTrue(((String) log.getPreviousPage().lastElement()).endsWith("line 4"));
 			Date day = new SimpleDateFormat("MM/dd/yyyy").parse("01/16/2024");
 			log = admin.initializeLogService(XDLogFileTypeENC.ERROR, 3, day);
 			assertEquals(day, log.getCurrentFilterDate());
@@ -361,7 +367,7 @@ public class AdminJobsTest
 
 	/**
 	 * J41: a file is paged; the recorder notes where each day's lines are, and a line range pages
-	 * just one day.
+	 * just one day, after a refresh too.
 	 */
 	@Test
 	public void aFileIsPagedAndADaysLinesPagedOnTheirOwn() throws Exception
@@ -384,11 +390,15 @@ public class AdminJobsTest
 			LineRange day = (LineRange) recorder.getDateMap().get(DatedLogRecorder.getDate("01/16/2024"));
 			assertEquals(4, day.getStartLineNo());
 			assertEquals(10, day.getEndLineNo());
-			assertEquals(11, ((LineRange) recorder.getDateMap().get(DatedLogRecorder.getDate("01/17/2024"))).getStartLineNo());
+			LineRange lastDay = (LineRange) recorder.getDateMap().get(DatedLogRecorder.getDate("01/17/2024"));
+			assertEquals(11, lastDay.getStartLineNo());
 			LineRangePageableFile dayPages = new LineRangePageableFile(day, paged, 3);
 			assertEquals(3, dayPages.getPageCount());
 			assertTrue(dayPages.getFirstPage()[0].endsWith("line 4"));
 			assertTrue(dayPages.getLastPage()[0].endsWith("line 10"));
+			LineRangePageableFile lastDayPages = new LineRangePageableFile(lastDay, paged, 3);
+			lastDayPages.refresh();
+			assertTrue(lastDayPages.getFirstPage()[0].endsWith("line 11"));
 		}
 		finally
 		{

@@ -48,8 +48,10 @@ public class DatedLogRecorder implements PageSeekPointListener
     @Override
     public void initialize() 
     {
-        // Creates a fresh map on each pass, so dates from an earlier scan are dropped.
+        // Creates a fresh map on each pass, so dates and the open range from an earlier scan are dropped.
         _dateMap = new HashMap();
+        _dateRange = null;
+        _currentDate = null;
     }
     
     /**

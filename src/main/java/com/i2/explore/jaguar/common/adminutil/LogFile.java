@@ -319,7 +319,7 @@ public class LogFile extends AbstractLogFile {
 					} else {
 						CursorInfo cInfo = _logFilePtrArr[logIndex].getOffset(oDate);
 						int totalLines = cInfo.getNumberOfLines();
-						_startAddress.setCursorInfo(new CursorInfo(cursorPosn, totalLines - linesAvailable));
+						_startAddress.setCursorInfo(new CursorInfo(cInfo.getStartCursorPosn(), totalLines - linesAvailable));
 					}
 					_bStartAddressNotSet = false;
 				}
