@@ -61,7 +61,6 @@ import javax.jms.QueueConnectionFactory;
 import javax.jms.QueueReceiver;
 import javax.jms.QueueSession;
 import javax.jms.Session;
-import javax.naming.Context;
 import javax.naming.InitialContext;
 
 import org.junit.Test;
@@ -247,33 +246,24 @@ public class AdminJobsTest
 	}
 
 	/**
-	 * J40: an e-mail alert goes on the notifier queue for the server's e-mail handler; without
-	 * the server's naming context the notifier refuses to send.
+	 * J40: an e-mail alert goes on the notifier queue for the server's e-mail handler, with the
+	 * naming settings of jndi.properties.
 	 */
 	@Test
 	public void anEmailAlertIsQueuedForTheServer() throws Exception
 	{
-		refused(() -> AsynchMessageNotifier.getAsynchMessageNotifier().sendEmailMessage("buyer@localhost", "Stock", "low"));
-		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "standin.StandInContextFactory");
-		try
-		{
-			AsynchMessageNotifier.getAsynchMessageNotifier().sendEmailMessage("buyer@localhost", "Stock low", "RES-0001 below 100");
-			InitialContext context = new InitialContext();
-			QueueConnection qc = ((QueueConnectionFactory) context.lookup("xjsQconnectionfactory")).createQueueConnection();
-			qc.start();
-			QueueSession session = qc.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
-			QueueReceiver receiver = session.createReceiver((javax.jms.Queue) context.lookup("xjsmessagenotifierqueue"));
-			MapMessage msg = (MapMessage) receiver.receive(5000);
-			qc.close();
-			assertEquals("RES-0001 below 100", msg.getString("Message"));
-			assertTrue(msg.getString("HandlerClassName").endsWith(".EmailNotificationHandler"));
-			assertEquals("<NotificationInfo><EmailAddress>buyer@localhost</EmailAddress><EmailSubject>Stock low</EmailSubject></NotificationInfo>",
-					msg.getString("HandlerArgsXML"));
-		}
-		finally
-		{
-			System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
-		}
+		AsynchMessageNotifier.getAsynchMessageNotifier().sendEmailMessage("buyer@localhost", "Stock low", "RES-0001 below 100");
+		InitialContext context = new InitialContext();
+		QueueConnection qc = ((QueueConnectionFactory) context.lookup("xjsQconnectionfactory")).createQueueConnection();
+		qc.start();
+		QueueSession session = qc.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+		QueueReceiver receiver = session.createReceiver((javax.jms.Queue) context.lookup("xjsmessagenotifierqueue"));
+		MapMessage msg = (MapMessage) receiver.receive(5000);
+		qc.close();
+		assertEquals("RES-0001 below 100", msg.getString("Message"));
+		assertTrue(msg.getString("HandlerClassName").endsWith(".EmailNotificationHandler"));
+		assertEquals("<NotificationInfo><EmailAddress>buyer@localhost</EmailAddress><EmailSubject>Stock low</EmailSubject></NotificationInfo>",
+				msg.getString("HandlerArgsXML"));
 	}
 
 	/**

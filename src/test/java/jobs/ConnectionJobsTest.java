@@ -190,6 +190,11 @@ public class ConnectionJobsTest
 		other.close();
 		second.close();
 		pool.disableXDConnections();
+		XDConnectionPool auto = poolManager().createXDConnectionPoolWithAutologin(Jobs.config(), "carol", 1, 2);
+		XDConnection carol = auto.getXDConnection();
+		assertEquals("carol", carol.getXDUser().getLabel());
+		carol.close();
+		auto.disableXDConnections();
 		try
 		{
 			new XDConnectionPoolManagerImp();

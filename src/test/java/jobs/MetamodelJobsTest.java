@@ -180,6 +180,7 @@ public class MetamodelJobsTest
 		{
 			XDObject part = conn.getXDObject("10107");
 			assertEquals("RESISTORS", part.getBottomXDClass().getDBName());
+			assertEquals("alice@example.com", part.getCreateXDUser().getEmail());
 			assertEquals("alice", part.getCreateXDUser().getLabel());
 			assertEquals("DRAFT", part.getDataEntryStatus());
 			XDObject classRow = conn.getXDObject("1001");

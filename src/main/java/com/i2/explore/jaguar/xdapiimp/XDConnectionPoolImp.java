@@ -4,6 +4,7 @@ import com.i2.explore.jaguar.common.dbdata.LocaleInfo;
 import com.i2.explore.jaguar.common.dbdata.LoginInfo;
 import com.i2.explore.jaguar.common.dbdata.UserGroupInfo;
 import com.i2.explore.jaguar.common.ejbintf.AppConnection;
+import com.i2.explore.jaguar.common.ejbintf.AppServiceManager;
 import com.i2.explore.xdapi.XDCommitModeENC;
 import com.i2.explore.xdapi.XDConfigEntry;
 import com.i2.explore.xdapi.XDConnection;
@@ -309,7 +310,11 @@ public class XDConnectionPoolImp implements XDConnectionPool {
 		if (XDConnectionPoolManagerImp._debug) {
 			System.out.println("    --- Make a new AppConnection");
 		}
-		AppConnection conn = XDConnectionImp.createAppConnection(null, _config, _userName,
+		// An auto-login pool has no password: its sessions are opened for the user alone.
+		AppConnection conn = (_password == null)
+				? AppServiceManager.getAppConnection("ejb", null, _config.getJ2EEServer(), _config.getServerUrl(),
+						_config.getDBLabel(), _userName, _config.getInitialConnectionTimeOut())
+				: XDConnectionImp.createAppConnection(null, _config, _userName,
 				_password, _encrypted, _isSSO);
 		conn.setSessionTimeOut(-1);
 		return conn;

@@ -55,6 +55,7 @@ public class XDUserImp extends XDObjectImp implements XDUser, Cloneable {
   }
 
   public String getTelephoneNumber() throws XDException {
+    checkComplete();
     return _userInfo.getTelephoneNumber();
   }
 
@@ -162,7 +163,8 @@ public class XDUserImp extends XDObjectImp implements XDUser, Cloneable {
     return _userInfo.isSuperUser();
   }
 
-  public String getFirstName() {
+  public String getFirstName() throws XDException {
+    checkComplete();
     return _userInfo.getFirstName();
   }
 
@@ -170,11 +172,13 @@ public class XDUserImp extends XDObjectImp implements XDUser, Cloneable {
     return _userInfo.getMiddleName();
   }
 
-  public String getLastName() {
+  public String getLastName() throws XDException {
+    checkComplete();
     return _userInfo.getLastName();
   }
 
-  public String getPrintableName() {
+  public String getPrintableName() throws XDException {
+    checkComplete();
     return _userInfo.getPrintableName();
   }
 
@@ -190,7 +194,8 @@ public class XDUserImp extends XDObjectImp implements XDUser, Cloneable {
     return _userInfo.getEmployeeId();
   }
 
-  public String getEmail() {
+  public String getEmail() throws XDException {
+    checkComplete();
     return _userInfo.getEmail();
   }
 
