@@ -3,6 +3,7 @@ package jobs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -281,13 +282,17 @@ public class ObjectServicesJobsTest
 			XDCustomService custom = alice.getXDCustomService();
 			XDForm form = alice.getXDClassByDBName("CAPACITORS").getDefaultXDForm();
 			form.getXDFormPropertyByDBName("CAP_DIELECTRIC").setStringValue("X7R");
+			// an organizer item saved first leaves the query its form
+			XDOrganizerItem alone = custom.saveOrganizerItem("T5 item", form, null);
 			XDOrganizerItem query = custom.saveQuery("T5 X7R", form, null);
+			assertNotNull(query.getXDOperationInfo().getSearchXDFormDescriptor());
 			assertEquals(XDCommitModeENC.AUTO, alice.getCommitMode());
 			XDConnection again = Jobs.connect("alice", "secret");
 			assertTrue(names(again.getSavedQueryItems(XDClientTypeENC.ALL)).contains("T5 X7R"));
 			again.close();
 			assertTrue(custom.deleteQuery(query, true));
 			assertFalse(names(alice.getSavedQueryItems(XDClientTypeENC.ALL)).contains("T5 X7R"));
+			assertTrue(custom.deleteQuery(alone, true));
 
 			XDForm mine = alice.getXDClassByDBName("RESISTORS").getXDForm("MY RESISTORS");
 			XDGroup purchasing = null;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -110,6 +111,7 @@ public class OrganizerJobsTest
 			op.setSearchXDPatternDescriptor(resistors.getXDPatternDescriptors(resistors.getXDFormDescriptors(XDFormTypeENC.SEARCH)[0])[0]);
 			op.getXDExportInfo().setFormat(XDExportFormatENC.XML);
 			op.getWindowsXDCommandInfo().setCommandLine("notepad.exe");
+			op.getUnixXDCommandInfo().setCommandLine("less");
 			assertTrue(item.executeEdit());
 			XDOperationInfo stored = ((XDOrganizerItem)alice.getXDObject(item.getObjectID()).getMetamodelXDObject()).getXDOperationInfo();
 			assertEquals("XML DUMP", stored.getName());
@@ -124,6 +126,30 @@ public class OrganizerJobsTest
 			XDOperationInfo again = (XDOperationInfo)alice.getXDObject(stored.getObjectID()).getMetamodelXDObject();
 			assertEquals("Everything as XML", again.getDescription());
 			assertEquals(";", again.getXDExportInfo().getFieldDelimiter());
+
+			// reverted values are those of the last commit
+			again.setDescription("tmp");
+			again.revertValues();
+			assertEquals("Everything as XML", again.getDescription());
+			again.getXDExportInfo().setFieldDelimiter("|");
+			again.getXDExportInfo().revertValues();
+			assertEquals(";", again.getXDExportInfo().getFieldDelimiter());
+			again.getWindowsXDCommandInfo().setCommandLine("tmp");
+			again.getWindowsXDCommandInfo().revertValues();
+			assertEquals("notepad.exe", again.getWindowsXDCommandInfo().getCommandLine());
+
+			// the list-viewer form alone is an edit; export and commands deleted through the
+			// operation are unlinked from it
+			again.setListViewerFormName("HV LIST");
+			again.getXDExportInfo().setEditOperation(XDEditOperationENC.DELETE);
+			again.getWindowsXDCommandInfo().setEditOperation(XDEditOperationENC.DELETE);
+			again.getUnixXDCommandInfo().setEditOperation(XDEditOperationENC.DELETE);
+			assertTrue(again.executeEdit());
+			XDOperationInfo bare = (XDOperationInfo)alice.getXDObject(stored.getObjectID()).getMetamodelXDObject();
+			assertEquals("HV LIST", bare.getListViewerFormName());
+			assertNull(bare.getXDExportInfo().getObjectID());
+			assertNull(bare.getWindowsXDCommandInfo().getObjectID());
+			assertNull(bare.getUnixXDCommandInfo().getObjectID());
 		}
 		finally
 		{
@@ -152,6 +178,11 @@ public class OrganizerJobsTest
 			XDDashboardLayoutInfo stored = (XDDashboardLayoutInfo)alice.getXDObject(layout.getObjectID()).getMetamodelXDObject();
 			assertEquals(XDDashboardLayoutDirectionENC.VERTICAL, stored.getLayoutDirection());
 			assertEquals(6, stored.getWrapNumber());
+			layout.setLabel("tmp");
+			layout.setWrapNumber(99);
+			layout.revertValues();
+			assertEquals("Catalog board", layout.getLabel());
+			assertEquals(6, layout.getWrapNumber());
 
 			// a new folder with a new layout becomes a dashboard folder
 			XDOrganizerItem board = reports(alice).addChild(XDClientTypeENC.EXPLORE);
@@ -183,6 +214,9 @@ public class OrganizerJobsTest
 			assertEquals("Divider calculator", script.getLabel());
 			assertEquals(XDScriptTypeENC.JAVASCRIPT, script.getType());
 			assertEquals(3, script.getText().length);
+			script.setLabel("tmp");
+			script.revertValues();
+			assertEquals("Divider calculator", script.getLabel());
 			script.deleteText("  return v * r2 / (r1 + r2);");
 			script.addText("  return v * r2 / (r1 + r2 + 0.0);");
 			script.addText("// divider");

@@ -448,11 +448,12 @@ public class XDCommandInfoImp extends XDObjectImp implements XDCommandInfo
 	}
 	
 	/**
-	 * Drops the pending operation and cached aliases; field values already set on the record stay
-	 * as they are.
+	 * Restores the field values from the snapshot and drops the pending operation and cached
+	 * aliases.
 	 */
 	public void revertValues() throws XDException
 	{
+		_commandInfo = clone(_origCommandInfo);
 		clearModifications();
 	}
 		

@@ -30,7 +30,7 @@ public class XDCustomServiceImp implements XDCustomService
 {
 	/**
 	 * When true, saveQuery stores only the organizer and operation records and skips the form's
-	 * field tree and pattern data. saveOrganizerItem sets it, and nothing shown clears it.
+	 * field tree and pattern data. saveOrganizerItem sets it and clears it when its call ends.
 	 */
 	private XDBaseConnectionImp _xdConn;
 	private boolean _workOnlyWithOrganizerItem;
@@ -174,7 +174,11 @@ public class XDCustomServiceImp implements XDCustomService
 	{
 		// Setting the flag first makes saveQuery skip the field tree and pattern steps.
 		this.setOrganizerItemOnly(true);
-		return this.saveQuery(organizerItemName, predefinedForm, existingPattern);
+		try {
+			return this.saveQuery(organizerItemName, predefinedForm, existingPattern);
+		} finally {
+			this.setOrganizerItemOnly(false);
+		}
 
 	}
 

@@ -435,6 +435,7 @@ public class XDDashboardLayoutInfoImp extends XDObjectImp implements XDDashboard
 	@Override
 	public void revertValues() throws XDException
 	{
+		_layoutInfo = this.clone(_origLayoutInfo);
 		this.clearModifications();
 
 	}

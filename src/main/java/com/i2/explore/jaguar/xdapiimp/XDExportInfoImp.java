@@ -583,6 +583,7 @@ public class XDExportInfoImp extends XDObjectImp implements XDExportInfo {
     }
 
     public void revertValues() throws XDException {
+        _exportInfo = clone(_origExportInfo);
         clearModifications();
     }
 

@@ -702,6 +702,9 @@ public class XDOperationInfoImp extends XDObjectImp implements XDOperationInfo{
 	@Override
 	public void setListViewerFormName(String name) throws XDException {
 		_operationInfo.setNamedListViewerConfig(name);
+		if (_editOperation == XDEditOperationENC.NOOP){
+			_editOperation = XDEditOperationENC.MODIFY;
+		}
 	}
 
 	@Override
@@ -760,11 +763,9 @@ public class XDOperationInfoImp extends XDObjectImp implements XDOperationInfo{
 					}else{
 						_operationInfo.setExportID(Long.parseLong(_exportInfo.getObjectID()));
 					}
-				}
-				// The id is written again even when the child had nothing to commit, so a child
-				// attached through a setter is linked by its current object id, or by 0 when it
-				// has none.
-				if (_exportInfo.getObjectID() != null){
+				}else if (_exportInfo.getObjectID() != null){
+					// A child with nothing to commit, such as one attached through a setter, is
+					// linked by its current object id, or by 0 when it has none.
 					_operationInfo.setExportID(Long.parseLong(_exportInfo.getObjectID()));
 				}else{
 					_operationInfo.setExportID(0);
@@ -782,8 +783,7 @@ public class XDOperationInfoImp extends XDObjectImp implements XDOperationInfo{
 					}else{
 						_operationInfo.setWindowsToolCommandID(Long.parseLong(_winCmdInfo.getObjectID()));
 					}
-				}
-				if (_winCmdInfo.getObjectID() != null){
+				}else if (_winCmdInfo.getObjectID() != null){
 					_operationInfo.setWindowsToolCommandID(Long.parseLong(_winCmdInfo.getObjectID()));
 				}else{
 					_operationInfo.setWindowsToolCommandID(0);
@@ -801,8 +801,7 @@ public class XDOperationInfoImp extends XDObjectImp implements XDOperationInfo{
 					}else{
 						_operationInfo.setUnixToolCommandID(Long.parseLong(_unixCmdInfo.getObjectID()));
 					}
-				}
-				if (_unixCmdInfo.getObjectID() != null){
+				}else if (_unixCmdInfo.getObjectID() != null){
 					_operationInfo.setUnixToolCommandID(Long.parseLong(_unixCmdInfo.getObjectID()));
 				}else{
 					_operationInfo.setUnixToolCommandID(0);
@@ -856,6 +855,7 @@ public class XDOperationInfoImp extends XDObjectImp implements XDOperationInfo{
 
 	@Override
 	public void revertValues() throws XDException {
+		_operationInfo = clone(_origOperationInfo);
 		clearModifications();
 	}
 	OperationInfo getOperationInfo() throws XDException {
@@ -881,12 +881,15 @@ public class XDOperationInfoImp extends XDObjectImp implements XDOperationInfo{
 	}
 	/**
 	 * Copies the scalar fields and linked ids into a new record with the same id; the localized
-	 * label and description texts are not copied.
+	 * label and description texts are shared with the original, not copied.
 	 */
 	private OperationInfo clone(OperationInfo operInfo){
 	
 		OperationInfo info = new OperationInfo(operInfo.getId());
 		info.setName(operInfo.getName());
+		info.setOperLabel(operInfo.getOperLabel());
+		info.setLoczLabel(operInfo.getLoczLabel());
+		info.setLoczDescr(operInfo.getLoczDescr());
 		info.setDescription(operInfo.getDescription());
 		info.setType(operInfo.getType());
 		info.setEnableConfig(operInfo.isEnableConfig());

@@ -382,11 +382,12 @@ public class XDScriptImp extends XDObjectImp implements XDScript {
     }
 
     /**
-     * Discards pending text changes and the edit operation. Values already written by the
-     * attribute setters remain in _scriptInfo.
+     * Discards pending text changes and the edit operation, and restores the attributes from the
+     * snapshot.
      */
     public void revertValues()
 	throws XDException {
+	_scriptInfo = clone(_origScriptInfo);
 	clearModifications();
     }
 
