@@ -563,6 +563,8 @@ CREATE ALIAS PART_STOCK FOR 'standin.StandInProcedures.partStock';
 --   SC_ITEMS      the items of a cart in a group: catalog object, supplier, quantity.
 --   SUPPLIERS, SUPPLIER_PARTS  who sells which catalog object at what price. The client looks the class of
 --                 the supplier pointer up by label and by S_PCP_OWNER_CLASS alike: its label is its name.
+--                 The group's catalog form shows each part's offers back over SPT_ITEM_ID, so the client
+--                 takes an added item's supplier from the offer's SPT_SUPPLIER_ID.
 
 CREATE TABLE S_ORG_CLASS (OBJ_ID BIGINT PRIMARY KEY, S_ORG_NAME VARCHAR(60), S_ORG_LABEL VARCHAR(60), S_ORG_TYPE VARCHAR(20),
   S_ORG_SUBTYPE VARCHAR(20), S_ORG_DISPLAY_ORDER INT DEFAULT 0, S_ORG_LEVEL INT DEFAULT 0, S_ORG_DESCR VARCHAR(200),
@@ -671,7 +673,8 @@ INSERT INTO S_PVC_TABLE SELECT OBJ_ID + 100, OBJ_ID, S_PCP_VALID_CLS_ID FROM S_P
 
 -- ---------------------------------------------------------------- forms of the carts and suppliers
 INSERT INTO S_CNF_CLASS VALUES (55300, 'CART', 'Cart Items', 'V', 378, NULL), (55301, 'SUPPLIERS', 'Suppliers', 'V', 380, NULL),
- (55302, 'DEFAULT', 'Suppliers', 'V', 379, NULL), (55303, 'DEFAULT', 'Supplier Parts', 'V', 380, NULL);
+ (55302, 'DEFAULT', 'Suppliers', 'V', 379, NULL), (55303, 'DEFAULT', 'Supplier Parts', 'V', 380, NULL),
+ (55304, 'OFFERS', 'Parts and Offers', 'V', 1000, NULL);
 INSERT INTO S_CFP_CLASS VALUES
  (55310, 55300, 'SCI_ITEM_ID.PRT_NUMBER', 'R', 1, 1, 'A', NULL), (55311, 55300, 'SCI_ITEM_ID.PRT_DESCR', 'R', 2, 0, 'A', NULL),
  (55312, 55300, 'SCI_SUPPLIER_ID.SUP_NAME', 'R', 3, 0, 'A', NULL), (55313, 55300, 'SCI_QUANTITY', 'B', 4, 0, 'A', NULL),
@@ -680,7 +683,9 @@ INSERT INTO S_CFP_CLASS VALUES
  (55322, 55301, 'SPT_LEAD_DAYS', 'B', 3, 0, 'A', NULL),
  (55330, 55302, 'SUP_NAME', 'B', 1, 1, 'A', NULL), (55331, 55302, 'SUP_COUNTRY', 'B', 2, 0, 'A', NULL),
  (55340, 55303, 'SPT_ITEM_ID.PRT_NUMBER', 'B', 1, 1, 'A', NULL), (55341, 55303, 'SPT_SUPPLIER_ID.SUP_NAME', 'B', 2, 0, 'A', NULL),
- (55342, 55303, 'SPT_PRICE', 'B', 3, 0, 'A', NULL);
+ (55342, 55303, 'SPT_PRICE', 'B', 3, 0, 'A', NULL),
+ (55350, 55304, 'PRT_NUMBER', 'B', 1, 1, 'A', NULL), (55351, 55304, 'PRT_DESCR', 'B', 2, 0, 'A', NULL),
+ (55352, 55304, 'SPT_ITEM_ID.SPT_SUPPLIER_ID.SUP_NAME', 'B', 3, 2, 'A', NULL), (55353, 55304, 'SPT_ITEM_ID.SPT_PRICE', 'R', 4, 0, 'A', NULL);
 
 -- ---------------------------------------------------------------- suppliers, cart groups, carts
 INSERT INTO SUPPLIERS VALUES (55400, 'Digi Parts', 'USA'), (55401, 'Elektro Handel', 'Germany'), (55402, 'Tokyo Components', 'Japan');
@@ -688,7 +693,7 @@ INSERT INTO SUPPLIER_PARTS VALUES
  (55410, 10100, 55400, 0.0150, 2), (55411, 10100, 55401, 0.0140, 5), (55412, 10101, 55400, 0.0060, 2),
  (55413, 10200, 55402, 0.0090, 10), (55414, 10200, 55400, 0.0110, 3), (55415, 10300, 55401, 0.3900, 4),
  (55416, 10202, 55402, 0.0950, 7), (55417, 10106, 55401, 0.0070, 5);
-INSERT INTO S_SCG_CLASS VALUES (55500, 'Parts', 0, 1000, 3000, 55300, 55301, 55104);
+INSERT INTO S_SCG_CLASS VALUES (55500, 'Parts', 0, 1000, 55304, 55300, 55301, 55104);
 INSERT INTO S_SCC_CLASS VALUES (55600, 'Prototype', 201, 'Parts for the first prototype', 'OPEN'),
  (55601, 'Spares', 201, 'Spare parts', 'OPEN'), (55602, 'Q3 Order', 202, 'Quarterly order', 'SUBMITTED'),
  (55603, 'Standard Kit', 200, 'Kit handed to new engineers', 'OPEN');

@@ -234,8 +234,6 @@ public class MMEditServiceBean extends StandInBean implements EJBMMEditService
 		if (level != AttachmentInfo.CLEAR_PREFERENCE_LEVEL)
 			StandInServer.update(c, "INSERT INTO S_GPL_CLASS VALUES (?, ?, ?, ?)", Long.valueOf(StandInRecords.newObject(c, 373,
 					si.getUserId())), link, groupId, Integer.valueOf(level));
-		attachmentInfo.setPreferenceLevel(level);
-		attachmentInfo.setPreferredByUserGroupID((groupId == null) ? 0 : groupId.longValue());
 	}
 
 	/**

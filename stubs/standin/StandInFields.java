@@ -14,6 +14,7 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -274,7 +275,8 @@ final class StandInFields
 	 * The tree of a form. Each of its properties is a path of pointer columns ending in a column; a
 	 * search pane ('S') property becomes a search field, a result one ('R') a result field, and one
 	 * of both panes ('B') both, under the same column alias. A path ending at a pointer shows the
-	 * pointed class's keys.
+	 * pointed class's keys. A first step that names a pointer of another class into the class goes
+	 * back over it (see relation).
 	 */
 	static LinkField formTree(Connection c, Map<String, Object> cls, Map<String, Object> form, FormOptions fo)
 		throws XDException
@@ -327,6 +329,8 @@ final class StandInFields
 			Map<String, Object> cfp, FormOptions fo) throws XDException
 	{
 		Field f = column(c, classId, path[i], type, link.getCurrentTableName());
+		if (f == null && i == 0 && path.length > 1)
+			f = relation(c, classId, path[i], link.getCurrentTableName());
 		if (f == null)
 			throw new XDException("No property " + path[i] + " at class " + link.getCurrentTableName());
 		String alias = join(path, i);
@@ -356,7 +360,7 @@ final class StandInFields
 		for (java.util.Enumeration e = link.getChildren(); e.hasMoreElements() && next == null; )
 		{
 			Field child = (Field) e.nextElement();
-			if (child.isLink() && child.getFieldType() == type && path[i].equals(child.getProperty("NAME")))
+			if (child.isLink() && child.getFieldType() == f.getFieldType() && path[i].equals(child.getProperty("NAME")))
 				next = (LinkField) child;
 		}
 		if (next == null)
@@ -368,7 +372,23 @@ final class StandInFields
 				next.setCustomLabel((String) cfp.get("S_CFP_LABEL"));
 			link.addChild(next);
 		}
-		addPath(c, next, targetId(c, next), path, i + 1, type, cfp, fo);
+		if (next.getFieldType() == 6)
+			addPath(c, next, targetId(c, next), Arrays.copyOfRange(path, i + 1, path.length), 0, type, cfp, fo);
+		else
+			addPath(c, next, targetId(c, next), path, i + 1, type, cfp, fo);
+	}
+
+	/**
+	 * The pointer named column of another class into the class or an ancestor, as a path link
+	 * (type 6) to that class: its properties on the form are cross-class ones. Null for none.
+	 */
+	private static LinkField relation(Connection c, long classId, String column, String table) throws XDException
+	{
+		List<Long> ids = lineage(c, classId);
+		List<Object> args = new ArrayList<Object>(ids);
+		args.add(0, column);
+		Map<String, Object> p = map(c, INTO + "S_PCP_NAME = ? AND p.S_PCP_VALID_CLS_ID IN (" + marks(ids) + ")", args.toArray());
+		return (p == null) ? null : backward(p, table);
 	}
 
 	/**
@@ -433,15 +453,25 @@ final class StandInFields
 		Vector links = new Vector();
 		for (Map<String, Object> p : maps(c, POINTERS + "S_PCP_CLS_ID IN (" + marks(ids) + ") ORDER BY p.OBJ_ID", ids.toArray()))
 			links.addElement(pointer(p, 6, table));
-		for (Map<String, Object> p : maps(c, "SELECT p.*, k.S_CLS_NAME, k.S_CLS_GROUP FROM S_PCP_TABLE p"
-				+ " JOIN S_CLS_TABLE k ON k.OBJ_ID = p.S_PCP_CLS_ID WHERE p.S_PCP_VALID_CLS_ID IN (" + marks(ids) + ")"
-				+ " ORDER BY p.OBJ_ID", ids.toArray()))
-		{
-			LinkField l = pointer(p, 6, table);
-			l.addProperty("DIRECTION", "backward");
-			l.addProperty("LINKED_TABLE", table);
-			links.addElement(l);
-		}
+		for (Map<String, Object> p : maps(c, INTO + "S_PCP_VALID_CLS_ID IN (" + marks(ids) + ") ORDER BY p.OBJ_ID", ids.toArray()))
+			links.addElement(backward(p, table));
 		return links;
+	}
+
+	/**
+	 * The pointers with the class owning them; a condition on p follows.
+	 */
+	private static final String INTO = "SELECT p.*, k.S_CLS_NAME, k.S_CLS_GROUP FROM S_PCP_TABLE p JOIN S_CLS_TABLE k"
+			+ " ON k.OBJ_ID = p.S_PCP_CLS_ID WHERE p.";
+
+	/**
+	 * A path link (type 6) from table back over the pointer to the class owning it.
+	 */
+	private static LinkField backward(Map<String, Object> p, String table)
+	{
+		LinkField l = pointer(p, 6, table);
+		l.addProperty("DIRECTION", "backward");
+		l.addProperty("LINKED_TABLE", table);
+		return l;
 	}
 }

@@ -134,6 +134,10 @@ public class ObjectServicesJobsTest
 			assertEquals(3, conn.getXDObject("10101").getNumberOfAttachments());
 			linked.setPreferenceLevel(3);
 			assertEquals(3, conn.getXDObject("10101").getAttachments(false)[0].getPreferenceLevel());
+			linked.setPreferenceLevelForXDGroup(4, conn.getActiveGroup());
+			assertEquals(4, linked.getPreferenceLevel());
+			linked.clearPreferenceLevelForXDGroup(conn.getActiveGroup());
+			assertEquals(0, linked.getPreferenceLevel());
 			assertFalse(linked.detach().isAttached());
 			assertEquals(0, conn.getXDObject("10101").getAttachments(false).length);
 		}
@@ -184,13 +188,13 @@ public class ObjectServicesJobsTest
 			guests.assignXDShoppingCart(cart, "BENCH");
 			assertTrue(Arrays.asList(guests.getXDShoppingCartNames()).contains("T5 Bench"));
 			guests.removeXDShoppingCart(cart);
-			XDForm form = conn.getXDClassByDBName("RESISTORS").getDefaultXDForm();
+			XDForm form = parts.getCatalogXDClass().getXDForm(parts.getCatalogXDFormDescriptor());
 			form.getXDFormPropertyByDBName("PRT_NUMBER").setStringValue("RES-0001|RES-0002");
 			XDItemSet found = form.getXDItemSet();
 			found.executeQuery();
-			// the catalog form has no supplier, so the application names each item's supplier
-			found.addItemToXDShoppingCart(0, cart, parts, conn.getXDObject("55400"));
-			found.addItemToXDShoppingCart(1, cart, parts, conn.getXDObject("55401"));
+			// the group's catalog form has a row per offer; an item added without a supplier gets the offer's
+			found.addItemToXDShoppingCart(0, cart, parts, conn.getXDObject("55401"));
+			found.addItemToXDShoppingCart(2, cart, parts);
 			cart.saveXDShoppingCart();
 
 			XDShoppingCartItemSet items = bob.getXDShoppingCart("T5 Bench").getXDShoppingCartItemSet(parts);
@@ -201,6 +205,7 @@ public class ObjectServicesJobsTest
 			XDItemSet offers = items.getXDShoppingCartItem(0).getSupplierXDItemSet();
 			offers.executeQuery();
 			assertEquals(2, offers.getNumberOfRows());
+			assertEquals(2, offers.getTotalItemCount());
 			items.getXDShoppingCartItem(0).changeSupplier(offers.getXDItem(0));
 			assertEquals("Digi Parts", items.getStringValue(0, supplier));
 			XDFormProperty quantity = items.getXDForm().getXDFormPropertyByDBName("SCI_QUANTITY");
@@ -208,7 +213,10 @@ public class ObjectServicesJobsTest
 			items.setEditOperation(0, XDEditOperationENC.MODIFY);
 			assertTrue(items.executeEdit(0));
 
-			XDShoppingCart merged = cart.mergeXDShoppingCarts("T5 Merged", new XDShoppingCart[] {bob.getXDShoppingCart("Q3 Order")}, true);
+			// pages of one row: the merge reads every page of the cart
+			conn.setDefaultBatchSize(1);
+			XDShoppingCart merged = bob.getXDShoppingCart("T5 Bench").mergeXDShoppingCarts("T5 Merged",
+					new XDShoppingCart[] {bob.getXDShoppingCart("Q3 Order")}, true);
 			assertEquals(3, merged.getNumberOfItems());
 			XDShoppingCart copy = cart.saveXDShoppingCartAs("T5 Copy", true);
 			XDShoppingCartItemSet copied = copy.getXDShoppingCartItemSet(parts);
@@ -235,6 +243,11 @@ public class ObjectServicesJobsTest
 			XDGroup engineering = conn.getActiveGroup();
 			XDShoppingCart kit = engineering.getXDShoppingCart(engineering.getXDShoppingCartNames()[0]);
 			assertEquals("admin", kit.getOwningXDUser().getLabel());
+			// a copy of the cart, saved or merged, is alice's own
+			XDShoppingCart bars = kit.saveXDShoppingCartAs("T5 Bars", true);
+			XDShoppingCart merged = kit.mergeXDShoppingCarts("T5 Bars", new XDShoppingCart[] {bars}, false);
+			assertEquals("alice alice", bars.getOwningXDUser().getLabel() + " " + merged.getOwningXDUser().getLabel());
+			conn.getXDUser().deleteXDShoppingCart(merged);
 			XDShoppingCartItemSet items = kit.getXDShoppingCartItemSet(conn.getXDShoppingCartServices().getAllXDShoppingCartGroups()[0]);
 			items.setStringValue(0, items.getXDForm().getXDFormPropertyByDBName("SCI_QUANTITY"), "99");
 			items.setEditOperation(0, XDEditOperationENC.MODIFY);

@@ -711,8 +711,8 @@ public class XDAttachmentImp extends XDObjectImp implements XDAttachment
 		// Flag 2 sends the named group to the edit service.
 		setOrClearPreferenceLevel(level, 2, group);
 		
-		// Only the cached info for the active group is updated
-		if (group == _connection.getLoginInfo().getUserActiveGroup())
+		// Only the cached info for the active group, compared by group id, is updated
+		if (((XDObjectImp)group).getObjectIDValue() == _connection.getLoginInfo().getUserActiveGroup().getGroupId())
 			{
 			// Modify the cached info
 			_attachInfo.setPreferenceLevel(level);
@@ -726,9 +726,8 @@ public class XDAttachmentImp extends XDObjectImp implements XDAttachment
 		{
 		setOrClearPreferenceLevel(0, 2, group);
 		
-		// As in setPreferenceLevelForXDGroup, the cache changes only when group is the same object
-		// as the active group; an equal id alone does not count.
-		if (group == _connection.getLoginInfo().getUserActiveGroup())
+		// As in setPreferenceLevelForXDGroup, the cache changes only when group is the active group.
+		if (((XDObjectImp)group).getObjectIDValue() == _connection.getLoginInfo().getUserActiveGroup().getGroupId())
 			{
 			_attachInfo.setPreferenceLevel(0);
 			_attachInfo.setPreferredByUserGroupID(0);

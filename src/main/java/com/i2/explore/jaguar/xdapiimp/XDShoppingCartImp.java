@@ -142,10 +142,9 @@ public class XDShoppingCartImp extends XDObjectImp implements XDShoppingCart {
             }
         }
         XDUserImp user = (XDUserImp)_connection.getXDUser();
-        // The saved cart is looked up for the connection's current user, while the returned
-        // wrapper keeps this cart's _owner.
+        // The saved cart is looked up for the connection's current user, who owns it.
         ShoppingCart cart = _connection.getShoppingCartService().getShoppingCartForUser(encodeCartName,user._userInfo);
-        XDShoppingCart xdCart = new XDShoppingCartImp(_connection,cart,_owner );
+        XDShoppingCart xdCart = new XDShoppingCartImp(_connection,cart,user );
         return xdCart;
     }
     
@@ -224,7 +223,7 @@ public class XDShoppingCartImp extends XDObjectImp implements XDShoppingCart {
         
         XDUserImp user = (XDUserImp)_connection.getXDUser();
         ShoppingCart cart = _connection.getShoppingCartService().getShoppingCartForUser(encodeCartName,user._userInfo);
-        XDShoppingCart xdCart = new XDShoppingCartImp(_connection,cart,_owner );
+        XDShoppingCart xdCart = new XDShoppingCartImp(_connection,cart,user );
         return xdCart;
     }
     

@@ -92,6 +92,30 @@ public class XDShoppingCartItemSetImp extends XDItemSetImp implements XDShopping
     
 		return _pageRows;
 	}
+
+	/**
+	 * The service loads a cart from its first row only, so the rows up to the end of the page are
+	 * loaded and those before startItem dropped. An empty page returns 0 and leaves the previous
+	 * page in place.
+	 */
+	public int getPageStartingAtItem(int startItem) throws XDException
+	{
+		if (startItem < 0)
+			throw new XDException("Invalid negative item index.");
+		checkFixed();
+		checkEditPending();
+		int maxRows = (_batchSize == ALL_ROWS_BATCH_SIZE) ? _batchSize : startItem + _batchSize;
+		QueryResult qr = _connection.getShoppingCartService().loadShoppingCart(_cart.getEncodedLabel(), _group.getGroup(),
+				_groupViewInfo, maxRows, Long.parseLong(_cart.getOwningXDUser().getObjectID()));
+		if (qr.rowsize() <= startItem)
+			return 0;
+		extractFromQueryResult(qr);
+		_items.subList(0, startItem).clear();
+		_pageRows = _items.size();
+		_topIndex = startItem;
+		_bottomIndex = startItem + _pageRows - 1;
+		return _pageRows;
+	}
 	
 	/**
 	 * The service is asked on every call, so the count can differ from the rows loaded if the cart

@@ -1,8 +1,6 @@
 package com.i2.explore.jaguar.xdapiimp;
 
 import com.i2.explore.jaguar.common.dbdata.Field;
-import com.i2.explore.jaguar.common.dbdata.LinkField;
-import com.i2.explore.jaguar.common.dbdata.QueryOptions;
 import com.i2.explore.jaguar.common.dbdata.QueryResult;
 import com.i2.explore.jaguar.common.dbdata.ViewInfo;
 import com.i2.explore.jaguar.common.ejbintf.ShoppingCartService;
@@ -103,18 +101,12 @@ public class XDSupplierItemSetImp
 		//get the total number of items with this query
 		int total = 0;
 
-		//work out a field tree that only uses the root key
-		LinkField trimmedTree = _suppViewInfo.getBaseField();
-
-		// The count uses only the supplier view's base field, together with the form's query class
-		// and this set's query options.
+		// The supplier view is the group's, over the offers of every item, so the offers that the
+		// service lists for this cart item are counted.
 		try {
-			//get the options based on this
-			QueryOptions options = getQueryOptions();
-
 			//now perform the call
-			total = _connection.getQueryService().getCount(
-					_myForm.getQueryClass(), trimmedTree, options);
+			total = _connection.getShoppingCartService().getSupplierList(_cartObjId,
+					_scGroup._scGroup, _suppViewInfo, ALL_ROWS_BATCH_SIZE).rowsize();
 		} catch (XDException dex) {
 			throw ExceptionFactory.convertRemoteException("getTotalItemCount:",
 					dex);
