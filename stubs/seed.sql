@@ -420,7 +420,8 @@ INSERT INTO S_CNF_CLASS VALUES
  (3010, 'DEFAULT', 'Users', 'V', 320, NULL), (3011, 'DEFAULT', 'Time Zones', 'V', 317, NULL),
  (3012, 'DEFAULT', 'Search Patterns', 'V', 311, NULL), (3013, 'DEFAULT', 'Pointer Valid Classes', 'V', 304, NULL),
  (3014, 'DEFAULT', 'Groups', 'V', 321, NULL), (3015, 'DEFAULT', 'Locales', 'V', 318, NULL),
- (3016, 'DEFAULT', 'Units', 'V', 313, NULL), (3017, 'DEFAULT', 'Classes', 'V', 301, NULL);
+ (3016, 'DEFAULT', 'Units', 'V', 313, NULL), (3017, 'DEFAULT', 'Classes', 'V', 301, NULL),
+ (3018, 'DEFAULT', 'Easy Search', 'V', 300, NULL);
 INSERT INTO S_CFP_CLASS VALUES
  (5000, 3000, 'PRT_NUMBER', 'B', 1, 1, 'A', NULL), (5001, 3000, 'PRT_DESCR', 'B', 2, 0, 'A', NULL),
  (5002, 3000, 'PRT_MFR_ID.MFR_NAME', 'B', 3, 0, 'A', 'Maker'), (5003, 3000, 'PRT_PRICE', 'B', 4, 0, 'A', NULL),
@@ -458,7 +459,9 @@ INSERT INTO S_CFP_CLASS VALUES
  (5140, 3016, 'S_UOM_NAME', 'B', 1, 1, 'A', NULL), (5141, 3016, 'S_UOM_SYMBOL', 'B', 2, 0, 'A', NULL),
  (5142, 3016, 'S_UOM_TYPE', 'B', 3, 0, 'A', NULL),
  (5150, 3017, 'S_CLS_LABEL', 'B', 1, 1, 'A', NULL), (5151, 3017, 'S_CLS_NAME', 'B', 2, 0, 'A', NULL),
- (5152, 3017, 'S_CLS_ALIAS', 'B', 3, 0, 'A', NULL);
+ (5152, 3017, 'S_CLS_ALIAS', 'B', 3, 0, 'A', NULL),
+ (5160, 3018, 'S_ROT_STATUS', 'B', 1, 0, 'A', NULL), (5161, 3018, 'S_ROT_USR_ID.S_USR_NAME', 'B', 2, 0, 'A', 'Modified By'),
+ (5162, 3018, 'S_ROT_TIME_STAMP', 'R', 3, 1, 'D', NULL);
 INSERT INTO S_UGC_CLASS (OBJ_ID, S_UGC_CNF_ID, S_UGC_USR_ID, S_UGC_PMG_ID, S_UGC_PREFERRED) VALUES
  (3100, 3007, 201, NULL, 'Y'), (3101, 3005, NULL, 252, 'Y');
 INSERT INTO S_STH_CLASS VALUES (4300, 'Precision', 3001, NULL, 'Tolerance at most one percent'),
@@ -816,7 +819,7 @@ CREATE TABLE S_DB_CONFIG (DB_LABEL VARCHAR(60) PRIMARY KEY, DB_NAME VARCHAR(200)
 INSERT INTO S_DB_CONFIG (DB_LABEL, DB_NAME, DB_VENDOR, DB_USER, DB_PASSWORD, DRIVER_TYPE, DRIVER_IMP, STARTING_CLASS,
   EDIT_SERVER, APPLICATION, COMMIT_MODE, CONNECTION_MODE, DISPLAY_ORDER, RU_PWD_EXPIRY_DAYS, SU_PWD_EXPIRY_DAYS,
   PWD_WARNING_DAYS, WRONG_PWD_ATTEMPTS, WRONG_PWD_TIME) VALUES
- ('STANDIN', 'mem:standin', 'h2', 'sa', 'standin', 'ORACLE', 'THIN', 'org.h2.Driver', 'JAVA', 'catalog', 'AUTO', 'DEDICATED',
+ ('STANDIN', 'mem:standin', 'h2', 'sa', 'standin', 'ORACLE', 'THIN', 'Parts', 'JAVA', 'catalog', 'AUTO', 'DEDICATED',
   1, 90, 30, 7, 5, 15),
  ('ARCHIVE', 'archive-host:1521:arch', 'oracle', 'cisdba', 'archive', 'ORACLE', 'THIN', '', 'JAVA', 'catalog', 'MANUAL',
   'DEDICATED', 2, -1, -1, -1, -1, -1);

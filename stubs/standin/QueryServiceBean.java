@@ -140,7 +140,8 @@ public class QueryServiceBean extends StandInBean implements EJBQueryService
 	}
 
 	/**
-	 * The tree of the form, else of the form named viewName (of any type), else the detail tree.
+	 * The tree of the form, else of the form named viewName (of any type), else the detail tree. A
+	 * form's tree holds the values of the user's DEFAULT pattern when the form options apply it.
 	 */
 	LinkField tree(EJBSessionInfo si, String className, String viewName, String type, Map<String, Object> form,
 			FormOptions fo) throws XDException
@@ -153,8 +154,12 @@ public class QueryServiceBean extends StandInBean implements EJBQueryService
 			if (form == null)
 				throw new XDException("No form " + viewName + " of class " + className);
 		}
-		return (form == null) ? StandInFields.detailTree(c, cls, "P".equals(type) ? "PROPERTIES" : "DETAIL", type, fo)
-				: StandInFields.formTree(c, cls, form, fo);
+		if (form == null)
+			return StandInFields.detailTree(c, cls, "P".equals(type) ? "PROPERTIES" : "DETAIL", type, fo);
+		LinkField tree = StandInFields.formTree(c, cls, form, fo);
+		if (fo != null && fo._applyDefaultPattern)
+			StandInFields.applyDefaultPattern(c, tree, form.get("OBJ_ID"), si.getUserId());
+		return tree;
 	}
 
 	/**

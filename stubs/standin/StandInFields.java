@@ -293,8 +293,35 @@ final class StandInFields
 	}
 
 	/**
-	 * The tree of all properties of the class and its ancestors, each pointer with the keys of the
-	 * pointed class down to the form options' nested-key limit.
+	 * Sets the values of the user's DEFAULT pattern of the form (else of a public one) on the
+	 * fields of the tree that have the columns it names.
+	 */
+	static void applyDefaultPattern(Connection c, LinkField tree, Object formId, long userId) throws XDException
+	{
+		Map<String, String> values = new HashMap<String, String>();
+		for (Map<String, Object> v : maps(c, "SELECT S_STV_PATH, S_STV_VALUE FROM S_STV_CLASS WHERE S_STV_STH_ID = (SELECT OBJ_ID"
+				+ " FROM S_STH_CLASS WHERE S_STH_CNF_ID = ? AND S_STH_TEMPLATE_NAME = 'DEFAULT' AND (S_STH_USR_ID IS NULL"
+				+ " OR S_STH_USR_ID = ?) ORDER BY S_STH_USR_ID NULLS LAST LIMIT 1)", formId, userId))
+			values.put((String) v.get("S_STV_PATH"), (String) v.get("S_STV_VALUE"));
+		setValues(tree, values);
+	}
+
+	private static void setValues(LinkField link, Map<String, String> values)
+	{
+		for (java.util.Enumeration e = link.getChildren(); e.hasMoreElements(); )
+		{
+			Field f = (Field) e.nextElement();
+			if (values.get(f.getProperty("NAME")) != null)
+				f.addProperty("VALUE", values.get(f.getProperty("NAME")));
+			if (f.isLink())
+				setValues((LinkField) f, values);
+		}
+	}
+
+	/**
+	 * The tree of all properties of the class and its ancestors (of the class alone when the form
+	 * options merge no base-class properties), each pointer with the keys of the pointed class down
+	 * to the form options' nested-key limit.
 	 */
 	static LinkField detailTree(Connection c, Map<String, Object> cls, String viewName, String viewType, FormOptions fo)
 		throws XDException
@@ -372,13 +399,14 @@ final class StandInFields
 	}
 
 	/**
-	 * Adds the properties of the class and its ancestors below link (only the keys when keysOnly);
-	 * pointers get the keys of their class while level is below maxLevel.
+	 * Adds the properties of the class and its ancestors below link (only the keys when keysOnly;
+	 * at level 0 not the ancestors' unless the form options merge them); pointers get the keys of
+	 * their class while level is below maxLevel.
 	 */
 	private static void addAll(Connection c, LinkField link, long classId, boolean keysOnly, int level, int maxLevel,
 			FormOptions fo) throws XDException
 	{
-		List<Long> ids = lineage(c, classId);
+		List<Long> ids = (level == 0 && fo != null && !fo._mergeBaseClassProps) ? List.of(classId) : lineage(c, classId);
 		String keys = keysOnly ? " AND S_CLP_KEY = 'PK'" : "";
 		String hidden = (fo != null && fo._exposeHiddenProperties) ? "" : " AND S_CLP_HIDDEN = 'N'";
 		List<String> names = new ArrayList<String>();

@@ -11,6 +11,7 @@ import com.i2.explore.xdapi.XDClassFamilyENC;
 import com.i2.explore.xdapi.XDClassSet;
 import com.i2.explore.xdapi.XDConnection;
 import com.i2.explore.xdapi.XDException;
+import com.i2.explore.xdapi.XDForm;
 import com.i2.explore.xdapi.XDFormDescriptor;
 import com.i2.explore.xdapi.XDFormTypeENC;
 import com.i2.explore.xdapi.XDGroup;
@@ -42,6 +43,7 @@ public class MetamodelJobsTest
 		try
 		{
 			assertNull(conn.getRootXDClass().getParent());
+			assertEquals("Parts", conn.getStartingXDClass().getLabel());
 			XDClass parts = conn.getXDClassByLabel("Parts");
 			assertEquals("[Resistors, Capacitors, Connectors]", labels(parts.getChildren()));
 			assertEquals("[Root, Parts, Resistors]", labels(conn.getXDClassByDBName("RESISTORS").getParentPath()));
@@ -108,6 +110,10 @@ public class MetamodelJobsTest
 			assertEquals(List.of("EDIT"), names(resistors.getXDFormDescriptors(XDFormTypeENC.EDIT)));
 			assertEquals(6, resistors.getDefaultXDForm().getXDFormProperties().length);
 			assertEquals(7, resistors.getEditXDForm("EDIT").getXDFormProperties().length);
+			assertEquals(4, resistors.getAutoDetailXDForm(false, false).getXDFormProperties().length);
+			XDForm easy = conn.getEasySearchXDForm();
+			easy.getXDFormPropertyByDBName("S_ROT_STATUS").setStringValue("DRAFT");
+			assertEquals(2, easy.getXDItemSet().executeQuery());
 			assertEquals("MANUFACTURERS", resistors.getXDPropertyByDBName("PRT_MFR_ID").getPointedAtXDClass().getDBName());
 			assertTrue(resistors.getXDPropertyByDBName("PRT_NUMBER").isPrimaryKey());
 			XDOrganizerItem query = conn.getXDCustomService().saveQuery("Ad hoc resistors", resistors.createAdHocXDForm(), null);

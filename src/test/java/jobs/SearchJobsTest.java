@@ -2,6 +2,7 @@ package jobs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.i2.explore.xdapi.XDAggregateFunctionTypeENC;
@@ -10,6 +11,7 @@ import com.i2.explore.xdapi.XDConnection;
 import com.i2.explore.xdapi.XDEnumeratedVVSet;
 import com.i2.explore.xdapi.XDException;
 import com.i2.explore.xdapi.XDForm;
+import com.i2.explore.xdapi.XDFormOptions;
 import com.i2.explore.xdapi.XDFormProperty;
 import com.i2.explore.xdapi.XDFormTypeENC;
 import com.i2.explore.xdapi.XDItemSet;
@@ -82,6 +84,11 @@ public class SearchJobsTest
 			resistance.setCanonicalStringValue(">=0.5");
 			assertEquals(">=0,5", resistance.getXDSearchValue().getStringValue());
 			assertEquals(">=0.5", resistance.getXDSearchValue().getCanonicalStringValue());
+
+			XDForm users = bob.getXDClassByDBName("S_USR_CLASS").getDefaultXDForm();
+			users.getXDFormPropertyByDBName("S_USR_NAME").setStringValue("{USER}");
+			assertEquals(1, users.getXDItemSet().executeQuery());
+			assertEquals("bob", users.getXDItemSet().getStringValue(0, users.getXDFormPropertyByDBName("S_USR_NAME")));
 		}
 		finally
 		{
@@ -225,6 +232,7 @@ public class SearchJobsTest
 			assertEquals(1, patterns.length);
 			assertEquals("Precision", patterns[0].getLabel());
 			assertArrayEquals(new String[] {"Precision"}, resistors.getPatternLabels("DEFAULT", XDFormTypeENC.RESULT, null));
+			assertEquals("<=1", patterns[0].getXDForm().getXDFormPropertyByDBName("RES_TOLERANCE").getStringValue());
 
 			// a pattern's values are the search values of its form; applied, they fill the rows
 			XDForm search = resistors.getDefaultXDForm();
@@ -235,10 +243,18 @@ public class SearchJobsTest
 			rows.applyPattern(row, new XDPatternDescriptor("Defaults", XDPatternTypeENC.EDIT, search));
 			assertEquals("0603", rows.getStringValue(row, edit.getXDFormPropertyByDBName("RES_PACKAGE")));
 
-			// saved with a query, and deleted with it
+			// saved with a query (the helper form's values too); forms open with it unless told not to
+			search.getHelperXDForm().getXDFormPropertyByDBName("MFR_NAME").setStringValue("Vishay");
 			XDOrganizerItem query = alice.getXDCustomService().saveQuery("Small packages", search,
 					new XDPatternDescriptor("DEFAULT", XDPatternTypeENC.SEARCHRESULT, null));
 			assertArrayEquals(new String[] {"Precision", "DEFAULT"}, resistors.getPatternLabels("DEFAULT", XDFormTypeENC.RESULT, null));
+			XDForm reopened = resistors.getDefaultXDForm();
+			assertEquals("0603", reopened.getXDFormPropertyByDBName("RES_PACKAGE").getStringValue());
+			assertEquals("Vishay", reopened.getHelperXDForm().getXDFormPropertyByDBName("MFR_NAME").getStringValue());
+			XDFormOptions plain = alice.getXDFormOptions();
+			plain.setApplyDefaultPattern(false);
+			assertNull(resistors.getDefaultXDForm(plain).getXDFormPropertyByDBName("RES_PACKAGE").getStringValue());
+			// and deleted with it
 			alice.getXDCustomService().deleteQuery(query, true);
 			assertArrayEquals(new String[] {"Precision"}, resistors.getPatternLabels("DEFAULT", XDFormTypeENC.RESULT, null));
 		}

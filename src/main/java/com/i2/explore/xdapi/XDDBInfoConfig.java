@@ -27,7 +27,7 @@ public class XDDBInfoConfig
     /** The JDBC Driver implementation that needs to be used */
     private XDJDBCDriverImplementationENC _driverImp;
 
-    /** This is the name of the driver class that is used to connect to the database */
+    /** The name of the class that the class tree starts at; empty for the root */
     private String _startingClass;
 
     /** The edit server type */
@@ -211,7 +211,7 @@ public class XDDBInfoConfig
     }
 
     /**
-     * get the starting classname for constructing the JDBC driver
+     * get the name of the class that the class tree starts at
      * @return Starting Class.
      */
     public String getStartingClass() {
@@ -219,7 +219,7 @@ public class XDDBInfoConfig
     }
 
     /**
-     * set the starting classname for constructing the JDBC driver
+     * set the name of the class that the class tree starts at
      * @param startingClass The name of the starting class.
      */
     public void setStartingClass(final String startingClass) {

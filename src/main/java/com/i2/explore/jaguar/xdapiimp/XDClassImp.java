@@ -25,6 +25,7 @@ import com.i2.explore.xdapi.XDException;
 import com.i2.explore.xdapi.XDForm;
 import com.i2.explore.xdapi.XDFormDescriptor;
 import com.i2.explore.xdapi.XDFormOptions;
+import com.i2.explore.xdapi.XDFormProperty;
 import com.i2.explore.xdapi.XDFormTypeENC;
 import com.i2.explore.xdapi.XDGroup;
 import com.i2.explore.xdapi.XDItemSet;
@@ -545,21 +546,47 @@ public class XDClassImp extends XDObjectImp implements XDClass, ClassRepresentat
 		}
 		XDPatternTypeENC type = (formType == XDFormTypeENC.EDIT) ? XDPatternTypeENC.EDIT : XDPatternTypeENC.SEARCHRESULT;
 		Vector descriptors = new Vector();
-		XDForm form = null;
 		for (int i = 0; headers != null && i < headers.size(); i++)
 		{
 			PatternHeaderInfo header = (PatternHeaderInfo) headers.elementAt(i);
 			if (!formName.equals(header.getConfigurationName()))
 				continue;
 			// the descriptor names its form, as XDOperationInfoImp.setSearchXDPatternDescriptor needs
-			if (form == null)
-				form = loadForm((formType == XDFormTypeENC.EDIT) ? SRC_EDIT_VIEW : SRC_QUERY, formName, formType,
-					getFormOptions(null), true);
-			descriptors.addElement(new XDPatternDescriptor(header.getPatternName(), type, form));
+			descriptors.addElement(new XDPatternDescriptor(header.getPatternName(), type,
+				loadPatternForm(header.getId(), formName, formType)));
 		}
 		XDPatternDescriptor[] retval = new XDPatternDescriptor[descriptors.size()];
 		descriptors.copyInto(retval);
 		return retval;
+	}
+
+	/**
+	 * The form with the values stored for the pattern. They are read, as XDOperationInfoImp reads
+	 * the patterns (S_STH_CLASS), through a form of the search pattern value class S_STV_CLASS,
+	 * whose rows name the column of each value.
+	 */
+	private XDForm loadPatternForm(long patternId, String formName, XDFormTypeENC formType) throws XDException
+	{
+		FormOptions fo = getFormOptions(null);
+		fo._applyDefaultPattern = false;
+		XDForm form = loadForm((formType == XDFormTypeENC.EDIT) ? SRC_EDIT_VIEW : SRC_QUERY, formName, formType,
+			fo, true);
+		XDForm values = _connection.getXDClassByDBName("S_STV_CLASS").getDetailXDForm();
+		values.getXDFormPropertyByDBName("S_STV_STH_ID").setCanonicalStringValue(String.valueOf(patternId));
+		XDFormProperty column = values.getXDFormPropertyByDBName("S_STV_PATH");
+		XDFormProperty value = values.getXDFormPropertyByDBName("S_STV_VALUE");
+		XDItemSet rows = values.getXDItemSet();
+		XDForm[] forms = { form, form.getHelperXDForm() };
+		for (int i = rows.executeQuery() - 1; i >= 0; i--)
+		{
+			for (int j = 0; j < forms.length; j++)
+			{
+				XDFormProperty prop = forms[j].getXDFormPropertyByDBName(rows.getStringValue(i, column));
+				if (prop != null)
+					prop.setStringValue(rows.getStringValue(i, value));
+			}
+		}
+		return form;
 	}
 
 	public XDPatternDescriptor[] getXDPatternDescriptors(XDFormDescriptor fd) throws XDException

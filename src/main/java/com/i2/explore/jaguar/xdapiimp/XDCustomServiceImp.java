@@ -147,8 +147,10 @@ public class XDCustomServiceImp implements XDCustomService
 			XDOrganizerItem orgXDItem = new XDOrganizerItemImp(_xdConn, orgInfo);
 
 			// The organizer cache is discarded only after a successful save, so later reads
-			// include the new item. An exception skips this step.
+			// include the new item. An exception skips this step. The form cache goes too: forms
+			// open with the user's DEFAULT pattern.
 			_xdConn.getOrganizerCache().kill();
+			_xdConn.getFormCache().kill();
 
 			return orgXDItem;
 		} finally {
@@ -229,6 +231,7 @@ public class XDCustomServiceImp implements XDCustomService
 			// if this method switched to MANUAL.
 			if (status) {
 				_xdConn.getOrganizerCache().kill();
+				_xdConn.getFormCache().kill();
 			}
 			return status;
 		} finally {

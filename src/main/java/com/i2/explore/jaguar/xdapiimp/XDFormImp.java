@@ -437,7 +437,8 @@ public class XDFormImp extends XDObjectImp implements XDForm
 	}
 
 	/**
-	 * The pattern holding the current search values of this form, keyed by property ID.
+	 * The pattern holding the current search values of the query, keyed by property ID: those of
+	 * the main form's properties and of its helper form's.
 	 */
 	PatternInfo getPatternInfo(String label, String name, XDPatternTypeENC type) throws XDException
 	{
@@ -455,7 +456,8 @@ public class XDFormImp extends XDObjectImp implements XDForm
 				pattern.setLoczLabel(text);
 			}
 		}
-		Vector props = getProperties(true);
+		Vector props = getMainXDFormImp().getProperties(true);
+		props.addAll(((XDFormImp) getMainXDFormImp().getHelperXDForm()).getProperties(true));
 		for (int i = 0; i < props.size(); i++)
 		{
 			XDFormPropertyImp prop = (XDFormPropertyImp) props.elementAt(i);

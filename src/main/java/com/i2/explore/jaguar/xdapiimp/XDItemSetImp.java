@@ -227,12 +227,14 @@ public class XDItemSetImp implements XDItemSet
 
 	/**
 	 * The form's tree with the search fields that have no value and the result-related forms taken
-	 * out; a clone, so the form keeps its tree.
+	 * out, and the variables of its search values expanded; a clone, so the form keeps its tree.
 	 */
 	private LinkField getTrimmedTree(boolean forCount) throws XDException
 	{
-		return new CascadeSearchTrimmer().getTrimmedField(_myForm.getFieldTree(),
+		LinkField tree = new CascadeSearchTrimmer().getTrimmedField(_myForm.getFieldTree(),
 				_myForm.isForceJoin(), false, true, forCount, _connection.getLocaleInfo());
+		_connection.getExpressionParser().expandVariables(tree);
+		return tree;
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.i2.explore.jaguar.common.lep;
 
 import com.i2.explore.jaguar.common.dbdata.Field;
+import com.i2.explore.jaguar.common.dbdata.LinkField;
 import com.i2.explore.jaguar.common.dbdata.LocaleInfo;
 import com.i2.explore.jaguar.common.dbdata.LoginInfo;
 import com.i2.explore.jaguar.common.entitygroup.EntityGroupList;
@@ -12,6 +13,7 @@ import com.i2.explore.xdapi.XDLEPException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Stack;
 import java.util.Vector;
@@ -54,6 +56,37 @@ public class ExpParser
 			expr = convert(expr, fieldType, label, true);
 		Stack tokens = parse(expr, fieldType, label, verifyForPattern);
 		new SequenceVerifier(tokens, label).initVerify();
+	}
+
+	/**
+	 * Expands the variables ({USER}, {CURGROUP}, $name and {name}) in the text literals of the
+	 * field's VALUE, and of the fields below it, as the search sends them; the expression stays as
+	 * the user wrote it elsewhere. A literal value (BYPASS_LEP) is left alone.
+	 */
+	public void expandVariables(Field field) throws XDException
+	{
+		String value = field.getProperty("VALUE");
+		String type = field.getProperty("TYPE");
+		if (value != null && !field.isSetTrue("BYPASS_LEP")
+				&& (type == null || type.length() == 0 || LEPDefs.getFieldType(type.charAt(0)) == LEPDefs.STRING_FIELD))
+		{
+			StringBuffer buf = new StringBuffer();
+			int pos = 0;
+			Vector lexemes = lex(value, false, getColumnLabel(field));
+			for (int i = 0; i < lexemes.size(); i++)
+			{
+				Lexeme lexeme = (Lexeme) lexemes.elementAt(i);
+				if (!lexeme.isLiteral())
+					continue;
+				buf.append(value.substring(pos, lexeme._start));
+				buf.append(new LEPStrToken(_loginInfo, _varTable, _entityGroups).expandVariables(lexeme.getValue()));
+				pos = lexeme._end;
+			}
+			field.addProperty("VALUE", buf.append(value.substring(pos)).toString());
+		}
+		if (field.isLink())
+			for (Enumeration e = ((LinkField) field).getChildren(); e.hasMoreElements(); )
+				expandVariables((Field) e.nextElement());
 	}
 
 	/**

@@ -261,6 +261,30 @@ public class LEPStrToken extends LEPToken
             append('%');    // Append the trailing wildcard
     }
 
+    /**
+     * The text with its variables expanded as parseToken expands them and all else, escapes
+     * included, left as it is.
+     */
+    public String expandVariables(String text) throws XDLEPException
+    {
+        _token = text;
+        _tokenLen = text.length();
+        setValue("");
+        for (int i = 0; i < _tokenLen; )
+        {
+            char c = _token.charAt(i++);
+            if (c == '$' || c == '{')
+                i = doVariableExpansion(i - 1);
+            else
+            {
+                append(c);
+                if (c == '\\' && i < _tokenLen)
+                    append(_token.charAt(i++));
+            }
+        }
+        return getValue();
+    }
+
     private boolean checkForNull()
     {
         if (_token.equals("@"))
@@ -347,6 +371,9 @@ public class LEPStrToken extends LEPToken
         String retval = str;
         if (_verifyExpression)
             return retval;
+        // a side that keeps no pattern variables knows none
+        if (_entityGroups.getPatternVarGroup() == null)
+            return null;
 
         EntitySearch search = new EntitySearch(
                 0,
