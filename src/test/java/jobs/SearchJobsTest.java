@@ -248,9 +248,11 @@ public class SearchJobsTest
 			XDOrganizerItem query = alice.getXDCustomService().saveQuery("Small packages", search,
 					new XDPatternDescriptor("DEFAULT", XDPatternTypeENC.SEARCHRESULT, null));
 			assertArrayEquals(new String[] {"Precision", "DEFAULT"}, resistors.getPatternLabels("DEFAULT", XDFormTypeENC.RESULT, null));
+			alice.invalidateCacheAtXDClass(resistors);
 			XDForm reopened = resistors.getDefaultXDForm();
 			assertEquals("0603", reopened.getXDFormPropertyByDBName("RES_PACKAGE").getStringValue());
 			assertEquals("Vishay", reopened.getHelperXDForm().getXDFormPropertyByDBName("MFR_NAME").getStringValue());
+			alice.invalidateCacheAtXDClass(resistors);
 			XDFormOptions plain = alice.getXDFormOptions();
 			plain.setApplyDefaultPattern(false);
 			assertNull(resistors.getDefaultXDForm(plain).getXDFormPropertyByDBName("RES_PACKAGE").getStringValue());

@@ -147,10 +147,8 @@ public class XDCustomServiceImp implements XDCustomService
 			XDOrganizerItem orgXDItem = new XDOrganizerItemImp(_xdConn, orgInfo);
 
 			// The organizer cache is discarded only after a successful save, so later reads
-			// include the new item. An exception skips this step. The form cache goes too: forms
-			// open with the user's DEFAULT pattern.
+			// include the new item. An exception skips this step.
 			_xdConn.getOrganizerCache().kill();
-			_xdConn.getFormCache().kill();
 
 			return orgXDItem;
 		} finally {
@@ -235,7 +233,6 @@ public class XDCustomServiceImp implements XDCustomService
 			// if this method switched to MANUAL.
 			if (status) {
 				_xdConn.getOrganizerCache().kill();
-				_xdConn.getFormCache().kill();
 			}
 			return status;
 		} finally {

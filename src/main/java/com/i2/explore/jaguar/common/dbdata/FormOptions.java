@@ -39,11 +39,10 @@ public class FormOptions implements Serializable, Cloneable
     */
     public String getCacheKey(String userId, String table, String ownerTable, String formName, String formType)
     {
-        // Only _fetchPseudoPKs, _mergeBaseClassProps, _generateObjidColumnForCrossTable and
-        // _applyDefaultPattern (a tree may hold the DEFAULT pattern's values) go into the key.
-        // Options that differ only in other fields map to the same entry. A null argument
+        // Only _fetchPseudoPKs, _mergeBaseClassProps and _generateObjidColumnForCrossTable go into
+        // the key. Options that differ only in other fields map to the same entry. A null argument
         // appends "null", so null and "" give different keys. For example, user "u1", table
-        // "person", three nulls and the defaults give "u1_person_null_null_null_T_T_F_T".
+        // "person", three nulls and the defaults give "u1_person_null_null_null_T_T_F".
         String key = new StringBuffer()
             .append(userId).append(separator)
             .append(table).append(separator)
@@ -52,8 +51,7 @@ public class FormOptions implements Serializable, Cloneable
             .append(formType).append(separator)
             .append(_fetchPseudoPKs?"T":"F").append(separator)
             .append(_mergeBaseClassProps?"T":"F").append(separator)
-            .append(_generateObjidColumnForCrossTable?"T":"F").append(separator)
-            .append(_applyDefaultPattern?"T":"F")
+            .append(_generateObjidColumnForCrossTable?"T":"F")
         .toString();
 
         return key;
