@@ -5,6 +5,7 @@ import com.i2.explore.jaguar.common.config.EnvConfig;
 import com.i2.explore.jaguar.common.dbdata.AttachmentInfo;
 import com.i2.explore.jaguar.common.dbdata.ColumnInfo;
 import com.i2.explore.jaguar.common.dbdata.Field;
+import com.i2.explore.jaguar.common.dbdata.FieldDefs;
 import com.i2.explore.jaguar.common.dbdata.FormOptions;
 import com.i2.explore.jaguar.common.dbdata.LinkField;
 import com.i2.explore.jaguar.common.dbdata.NoteTypeInfo;
@@ -30,6 +31,7 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -141,7 +143,8 @@ public class QueryServiceBean extends StandInBean implements EJBQueryService
 
 	/**
 	 * The tree of the form, else of the form named viewName (of any type), else the detail tree. A
-	 * form's tree holds the values of the user's DEFAULT pattern when the form options apply it.
+	 * form's tree holds the values of the user's DEFAULT pattern when the form options apply it, and
+	 * its search fields are easy-search ones when the user or a group of the user has it enabled.
 	 */
 	LinkField tree(EJBSessionInfo si, String className, String viewName, String type, Map<String, Object> form,
 			FormOptions fo) throws XDException
@@ -159,6 +162,15 @@ public class QueryServiceBean extends StandInBean implements EJBQueryService
 		LinkField tree = StandInFields.formTree(c, cls, form, fo);
 		if (fo != null && fo._applyDefaultPattern)
 			StandInFields.applyDefaultPattern(c, tree, form.get("OBJ_ID"), si.getUserId());
+		if (StandInServer.value(c, "SELECT OBJ_ID FROM S_UGC_CLASS WHERE S_UGC_CNF_ID = ? AND S_UGC_EASY_SEARCH = 'Y' AND (S_UGC_USR_ID = ?"
+				+ " OR S_UGC_PMG_ID IN (SELECT S_UGL_PMG_ID FROM S_UGL_CLASS WHERE S_UGL_USR_ID = ?))", form.get("OBJ_ID"),
+				si.getUserId(), si.getUserId()) != null)
+			for (Enumeration e = tree.getChildren(); e.hasMoreElements(); )
+			{
+				Field f = (Field) e.nextElement();
+				if (f.getFieldType() == 2)
+					f.addProperty(FieldDefs.PD_IS_EASY_SEARCH, "true");
+			}
 		return tree;
 	}
 

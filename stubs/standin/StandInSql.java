@@ -42,8 +42,8 @@ import java.util.Vector;
 final class StandInSql
 {
 	/**
-	 * anyOf: fields of the base link (easy-search restrictions) of which a row must match one;
-	 * null for none.
+	 * anyOf: fields of the base link (easy-search restrictions) of which a row must match one, a
+	 * pointer by the values under it; null for none.
 	 */
 	StandInSql(Connection c, LoginInfo li, LinkField tree, Vector anyOf) throws XDException
 	{
@@ -56,11 +56,20 @@ final class StandInSql
 		List<String> any = new ArrayList<String>();
 		for (int i = 0; anyOf != null && i < anyOf.size(); i++)
 		{
+			// the conditions of the field, or of the fields under a pointer, as one alternative
 			Field f = (Field) anyOf.elementAt(i);
-			String col = f.isLink() ? join(tree, "t0", (LinkField) f) + ".OBJ_ID"
-					: owner(tree, "t0", f.getProperty("OWNER_TABLE")) + "." + ident(f.getProperty("NAME"));
-			if (f.getProperty("VALUE") != null)
-				any.add(condition(f, col));
+			int mark = _where.length();
+			if (f.isLink())
+			{
+				String a = join(tree, "t0", (LinkField) f);
+				walk((LinkField) f, a);
+				use(f, a + ".OBJ_ID");
+			}
+			else
+				field(tree, "t0", f);
+			if (_where.length() > mark)
+				any.add("(1 = 1" + _where.substring(mark) + ")");
+			_where.setLength(mark);
 		}
 		if (!any.isEmpty())
 			_where.append(" AND (").append(String.join(" OR ", any)).append(')');

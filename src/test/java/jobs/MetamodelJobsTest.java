@@ -15,6 +15,7 @@ import com.i2.explore.xdapi.XDForm;
 import com.i2.explore.xdapi.XDFormDescriptor;
 import com.i2.explore.xdapi.XDFormTypeENC;
 import com.i2.explore.xdapi.XDGroup;
+import com.i2.explore.xdapi.XDItemSet;
 import com.i2.explore.xdapi.XDObject;
 import com.i2.explore.xdapi.XDOrganizerItem;
 import com.i2.explore.xdapi.XDPreferredFormTypeENC;
@@ -111,9 +112,15 @@ public class MetamodelJobsTest
 			assertEquals(6, resistors.getDefaultXDForm().getXDFormProperties().length);
 			assertEquals(7, resistors.getEditXDForm("EDIT").getXDFormProperties().length);
 			assertEquals(4, resistors.getAutoDetailXDForm(false, false).getXDFormProperties().length);
+			// alice's easy search finds what any one of its search values matches: her drafts, or what admin modified
 			XDForm easy = conn.getEasySearchXDForm();
-			easy.getXDFormPropertyByDBName("S_ROT_STATUS").setStringValue("DRAFT");
+			easy.getHelperXDForm().getXDFormPropertyByDBName("S_ROT_STATUS").setStringValue("DRAFT");
 			assertEquals(2, easy.getXDItemSet().executeQuery());
+			easy.getHelperXDForm().getXDFormPropertyByDBName("S_USR_NAME").setStringValue("admin");
+			XDItemSet either = easy.getXDItemSet();
+			either.setBatchSize(1000);
+			assertEquals(588, either.executeQuery());
+			assertEquals(588, either.getTotalItemCount());
 			assertEquals("MANUFACTURERS", resistors.getXDPropertyByDBName("PRT_MFR_ID").getPointedAtXDClass().getDBName());
 			assertTrue(resistors.getXDPropertyByDBName("PRT_NUMBER").isPrimaryKey());
 			XDOrganizerItem query = conn.getXDCustomService().saveQuery("Ad hoc resistors", resistors.createAdHocXDForm(), null);

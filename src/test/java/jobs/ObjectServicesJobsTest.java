@@ -214,12 +214,15 @@ public class ObjectServicesJobsTest
 			items.setEditOperation(0, XDEditOperationENC.MODIFY);
 			assertTrue(items.executeEdit(0));
 
-			// pages of one row: the merge reads every page of the cart
+			// pages of one row: each merge or save of the same cart reads every page of it
 			conn.setDefaultBatchSize(1);
-			XDShoppingCart merged = bob.getXDShoppingCart("T5 Bench").mergeXDShoppingCarts("T5 Merged",
-					new XDShoppingCart[] {bob.getXDShoppingCart("Q3 Order")}, true);
+			XDShoppingCart bench = bob.getXDShoppingCart("T5 Bench");
+			XDShoppingCart q3 = bob.getXDShoppingCart("Q3 Order");
+			XDShoppingCart merged = bench.mergeXDShoppingCarts("T5 Merged", new XDShoppingCart[] {q3}, true);
 			assertEquals(3, merged.getNumberOfItems());
-			XDShoppingCart copy = cart.saveXDShoppingCartAs("T5 Copy", true);
+			XDShoppingCart copy = bench.saveXDShoppingCartAs("T5 Copy", true);
+			assertEquals(2, copy.getNumberOfItems());
+			assertEquals(3, q3.mergeXDShoppingCarts("T5 Merged", new XDShoppingCart[] {bench}, true).getNumberOfItems());
 			XDShoppingCartItemSet copied = copy.getXDShoppingCartItemSet(parts);
 			assertEquals("25", copied.getStringValue(0, copied.getXDForm().getXDFormPropertyByDBName("SCI_QUANTITY")));
 			merged.clearXDShoppingCart();

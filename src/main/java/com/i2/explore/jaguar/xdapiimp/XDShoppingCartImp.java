@@ -120,10 +120,10 @@ public class XDShoppingCartImp extends XDObjectImp implements XDShoppingCart {
             XDShoppingCartGroupImp group = (XDShoppingCartGroupImp)groups[idx];
             XDShoppingCartItemSet oldCartItemSet = getXDShoppingCartItemSet(group);
             Vector oids = new Vector();
-            // getNumberOfRows counts the current page, and getNextPage returns the row count of
-            // the next page, with 0 ending the loop. With pages of 10 and 25 items, this reads 10,
+            // Each walk starts at the first page, and getNextPage returns the row count of the
+            // next page, with 0 ending the loop. With pages of 10 and 25 items, this reads 10,
             // 10 and 5, then stops. The cached item set is left on its last page.
-            int nRows = oldCartItemSet.getNumberOfRows();
+            int nRows = oldCartItemSet.getPageStartingAtItem(0);
             //traversing through all the pages          
             while (nRows > 0 ) {
                 //traversing through a page               
@@ -184,7 +184,7 @@ public class XDShoppingCartImp extends XDObjectImp implements XDShoppingCart {
                     if(oldCarts[i].getObjectID().equals(this.getObjectID()))
                         continue;
                     XDShoppingCartItemSet oldCartItemSet = oldCarts[i].getXDShoppingCartItemSet(group);
-                    int nRows = oldCartItemSet.getNumberOfRows();
+                    int nRows = oldCartItemSet.getPageStartingAtItem(0);
                     //traversing through all the pages
                     while (nRows > 0 ) {
                         //traversing through a page
@@ -200,7 +200,7 @@ public class XDShoppingCartImp extends XDObjectImp implements XDShoppingCart {
             }
             // add all the oids from the current cart
             XDShoppingCartItemSet oldCartItemSet = getXDShoppingCartItemSet(group);
-            int nRows = oldCartItemSet.getNumberOfRows();
+            int nRows = oldCartItemSet.getPageStartingAtItem(0);
             
             
           //traversing through all the pages
