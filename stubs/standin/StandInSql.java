@@ -59,14 +59,7 @@ final class StandInSql
 			// the conditions of the field, or of the fields under a pointer, as one alternative
 			Field f = (Field) anyOf.elementAt(i);
 			int mark = _where.length();
-			if (f.isLink())
-			{
-				String a = join(tree, "t0", (LinkField) f);
-				walk((LinkField) f, a);
-				use(f, a + ".OBJ_ID");
-			}
-			else
-				field(tree, "t0", f);
+			child(tree, "t0", f);
 			if (_where.length() > mark)
 				any.add("(1 = 1" + _where.substring(mark) + ")");
 			_where.setLength(mark);
@@ -80,22 +73,28 @@ final class StandInSql
 	private void walk(LinkField link, String alias) throws XDException
 	{
 		for (Enumeration e = link.getChildren(); e.hasMoreElements(); )
+			child(link, alias, (Field) e.nextElement());
+	}
+
+	/**
+	 * A child of the link read at alias: a composite's subordinates, a joined link with its tree, or
+	 * a field.
+	 */
+	private void child(LinkField link, String alias, Field f) throws XDException
+	{
+		if (f.isComposite())
 		{
-			Field f = (Field) e.nextElement();
-			if (f.isComposite())
-			{
-				for (Enumeration s = ((CompositeField) f).getSubordinateElems(); s.hasMoreElements(); )
-					field(link, alias, (Field) s.nextElement());
-			}
-			else if (f.isLink())
-			{
-				String a = join(link, alias, (LinkField) f);
-				walk((LinkField) f, a);
-				use(f, a + ".OBJ_ID");
-			}
-			else
-				field(link, alias, f);
+			for (Enumeration s = ((CompositeField) f).getSubordinateElems(); s.hasMoreElements(); )
+				field(link, alias, (Field) s.nextElement());
 		}
+		else if (f.isLink())
+		{
+			String a = join(link, alias, (LinkField) f);
+			walk((LinkField) f, a);
+			use(f, a + ".OBJ_ID");
+		}
+		else
+			field(link, alias, f);
 	}
 
 	private void field(LinkField link, String alias, Field f) throws XDException
