@@ -45,23 +45,23 @@ public class FilteredLogFile extends AbstractLogFile
     }
     
     /**
-     * Reads backward from the end of the filter date's lines. The first file that completes the
-     * page stops the loop. A file lacking the date, or one that leaves lines owed, passes on to
-     * the next file.
+     * Reads backward from the end of the filter date's lines, starting with the last file. The
+     * first file that completes the page stops the loop. A file lacking the date, or one that
+     * leaves lines owed, passes on to the file before it.
      */
     public final Vector getLastPage()
     {
         Vector content = new Vector(_linesPerPage);
         String[] tempStr = null;
         boolean bLastPage = true;
-        int logIndex = 0;
+        int logIndex = _logFilePtrArr.length - 1;
         
         _endAddress.setLogFileIndex(logIndex);
         
         _bEndAddressNotSet = true;
         _bStartAddressNotSet = true;
         
-        while (logIndex < _logFilePtrArr.length)
+        while (logIndex >= 0)
         {
             tempStr = getBackwardText(logIndex, bLastPage);
             if (tempStr != null)
@@ -82,11 +82,10 @@ public class FilteredLogFile extends AbstractLogFile
                     break;
                 }
             }
-            logIndex++;
+            logIndex--;
         }
         
-        // Left at the file where the loop stopped. This equals the array length if no file
-        // completed the page.
+        // Left at the file where the loop stopped. This is -1 if no file completed the page.
         _startAddress.setLogFileIndex(logIndex);
         _curPageNum = _totalPages;        
         
@@ -108,7 +107,7 @@ public class FilteredLogFile extends AbstractLogFile
         _bEndAddressNotSet = true;
         _bStartAddressNotSet = true;
         
-        while (logIndex < _logFilePtrArr.length)
+        while (logIndex >= 0)
         {
             tempStr = getBackwardText(logIndex, bLastPage);
             if (tempStr != null)
@@ -128,7 +127,7 @@ public class FilteredLogFile extends AbstractLogFile
                     break;
                 }
             }
-            logIndex++;
+            logIndex--;
         }
         
         _startAddress.setLogFileIndex(logIndex);
@@ -255,15 +254,14 @@ public class FilteredLogFile extends AbstractLogFile
         //Size is less than a buffer size
         else if (size < toBeRead)
         {
-            tmpArr = _logFilePtrArr[logIndex].getPage(cursor, size);
+            tmpArr = _logFilePtrArr[logIndex].getPage(cDateInfo.getStartCursorPosn(), size);
 
             if (_bEndAddressNotSet)
             {
                 CursorInfo cInfo1 = _logFilePtrArr[logIndex].getOffset(_oFilterDate);
-                long pos1 = cInfo1.getStartCursorPosn();
-                int calculateNumOfLines = _logFilePtrArr[logIndex].calculateNumOfLines(pos1, cursor);
                 cursor = _logFilePtrArr[logIndex].getCurrentPosition();
-                _endAddress.setCursorInfo(new CursorInfo(cursor, calculateNumOfLines));
+                // The date's first lines were read, so the rest of the date follows them.
+                _endAddress.setCursorInfo(new CursorInfo(cursor, cInfo1.getNumberOfLines() - size));
                 _bEndAddressNotSet = false;
                 // Clearing the start cursor makes the next backward read use the date's own
                 // offset.
@@ -299,6 +297,7 @@ public class FilteredLogFile extends AbstractLogFile
         
         int logIndex = 0;
         _startAddress.setLogFileIndex(logIndex);
+        _remainder = 0;
         
         _bEndAddressNotSet = true;
         _bStartAddressNotSet = true;
@@ -396,9 +395,9 @@ public class FilteredLogFile extends AbstractLogFile
         long pos = cursor;
         
         int toBeRead = 0;
-        // The first page always asks for a full page, even if _remainder is left over from earlier
-        // paging.
-        if (_remainder > 0 && !bFirstPage)
+        // The first page starts with nothing owed, so a later file is asked only for the lines
+        // still owed.
+        if (_remainder > 0)
         {
             toBeRead = _remainder;
         }
