@@ -31,7 +31,7 @@ public class LogFile extends AbstractLogFile {
 		String[] arr = null;
 		boolean bLastPage = true;
 		int dateIndex = _dateList.size() - 1;
-		int logIndex = 0;
+		int logIndex = _logFilePtrArr.length - 1;
 		if (dateIndex < 0)
 			return null;
 		_endAddress.setDateIndex(dateIndex);
@@ -41,10 +41,10 @@ public class LogFile extends AbstractLogFile {
 		_remainder = 0;
 		dates: while (dateIndex >= 0) {
 			while (true) {
-				if (logIndex < _logFilePtrArr.length) {
+				if (logIndex >= 0) {
 					arr = getBackwardText(logIndex, dateIndex, bLastPage);
 					if (arr == null) {
-						logIndex++;
+						logIndex--;
 						continue;
 					} else {
 						int j = _linesPerPage;
@@ -55,7 +55,7 @@ public class LogFile extends AbstractLogFile {
 							i++;
 						}
 						if (_remainder != 0) {
-							logIndex++;
+							logIndex--;
 							continue;
 						}
 					}
@@ -64,7 +64,7 @@ public class LogFile extends AbstractLogFile {
 				// the previous date.
 				if (_remainder == 0)
 					break;
-				logIndex = 0;
+				logIndex = _logFilePtrArr.length - 1;
 				dateIndex--;
 				continue dates;
 			}
@@ -95,10 +95,10 @@ public class LogFile extends AbstractLogFile {
 		}
 		dates: while (dateIndex >= 0) {
 			while (true) {
-				if (logIndex < _logFilePtrArr.length) {
+				if (logIndex >= 0) {
 					arr = getBackwardText(logIndex, dateIndex, bLastPage);
 					if (arr == null) {
-						logIndex++;
+						logIndex--;
 						continue;
 					} else {
 						int j = _linesPerPage;
@@ -107,14 +107,14 @@ public class LogFile extends AbstractLogFile {
 							i++;
 						}
 						if (_remainder != 0) {
-							logIndex++;
+							logIndex--;
 							continue;
 						}
 					}
 				}
 				if (_remainder == 0)
 					break;
-				logIndex = 0;
+				logIndex = _logFilePtrArr.length - 1;
 				dateIndex--;
 				continue dates;
 			}
@@ -188,7 +188,7 @@ public class LogFile extends AbstractLogFile {
 					long start = cInfo.getStartCursorPosn();
 					int availLines = _logFilePtrArr[logIndex].calculateNumOfLines(start, cursorPosn);
 					cursorPosn = _logFilePtrArr[logIndex].getCurrentPosition();
-					_endAddress.setCursorInfo(new CursorInfo(cursorPosn, availLines));
+					_endAddress.setCursorInfo(new CursorInfo(cursorPosn, cInfo.getNumberOfLines() - availLines - linesAvailable));
 					_bEndAddressNotSet = false;
 					// Clearing the start cursor makes the next read, in another file or date, use
 					// that block's own offset.
