@@ -99,7 +99,7 @@ public class DBConfigEnumeration implements Enumeration {
 
 	/**
 	 * This parses ahead and caches the entry, so repeated calls consume at most one entry. A
-	 * syntax error is reported as the end of the enumeration, not as an exception.
+	 * syntax error is rethrown as a RuntimeException carrying only the exception's text.
 	 */
 	public boolean hasMoreElements() {
 		try {
@@ -108,6 +108,7 @@ public class DBConfigEnumeration implements Enumeration {
 				return true;
 			}
 		} catch (TagParser.SyntaxException e) {
+			throw new RuntimeException(e.toString());
 		}
 		return false;
 	}
