@@ -157,6 +157,7 @@ public class CacheObject
         if (cacheItem._value.equals( item ))
           {
           _cache.remove( cacheItem._key );
+          _count--;
           break;
           }
         }
