@@ -14,6 +14,7 @@ public class Crc32
   public long getStrSignature(final String str, final long preSignature)
     {
     // getBytes uses the platform default charset, so signatures of non-ASCII text depend on it.
+    _crc32.reset();
     _crc32.update(str.getBytes() );
     return _crc32.getValue();
     }
