@@ -521,7 +521,7 @@ public class OrderedSetupList
     {
     ++addr._elem;
     // At a block's end, the address moves to slot 0 of the next block.
-    if (addr._elem == getBlockSize())
+    if (addr._elem == getBlockSize() && addr._blockIdx < _nextElement._blockIdx)
 			{
       ++addr._blockIdx;
       addr._block = getBlock(addr._blockIdx);
