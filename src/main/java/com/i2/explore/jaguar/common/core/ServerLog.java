@@ -166,20 +166,30 @@ public class ServerLog
     synchronized (serverLogClass == null ? (serverLogClass = classForName("com.i2.explore.jaguar.common.core.ServerLog")) : serverLogClass) {
       try {
         if (logType.equals("Access Log")) {
-          closeFileHandles(ACCESS_LOG);
-          backup(_logFileNames[ACCESS_LOG]);
+          synchronized (_logFileNames[ACCESS_LOG]) {
+            closeFileHandles(ACCESS_LOG);
+            backup(_logFileNames[ACCESS_LOG]);
+          }
         } else if (logType.equals("Error Log")) {
-          closeFileHandles(ERROR_LOG);
-          backup(_logFileNames[ERROR_LOG]);
+          synchronized (_logFileNames[ERROR_LOG]) {
+            closeFileHandles(ERROR_LOG);
+            backup(_logFileNames[ERROR_LOG]);
+          }
         } else if (logType.equals("Debug Log")) {
-          closeFileHandles(DEBUG_LOG);
-          backup(_logFileNames[DEBUG_LOG]);
+          synchronized (_logFileNames[DEBUG_LOG]) {
+            closeFileHandles(DEBUG_LOG);
+            backup(_logFileNames[DEBUG_LOG]);
+          }
         } else if (logType.equals("Recovery Log")) {
-          closeFileHandles(RECOVERY_LOG);
-          backup(_logFileNames[RECOVERY_LOG]);
+          synchronized (_logFileNames[RECOVERY_LOG]) {
+            closeFileHandles(RECOVERY_LOG);
+            backup(_logFileNames[RECOVERY_LOG]);
+          }
         } else if (logType.equals("User Login Log")) {
-          closeFileHandles(USERLOGIN_LOG);
-          backup(_logFileNames[USERLOGIN_LOG]);
+          synchronized (_logFileNames[USERLOGIN_LOG]) {
+            closeFileHandles(USERLOGIN_LOG);
+            backup(_logFileNames[USERLOGIN_LOG]);
+          }
         }
       }
       catch (Throwable t) {
