@@ -5,6 +5,7 @@ import com.i2.explore.xdapi.XDException;
 import com.i2.explore.xdapi.XDInternalException;
 import com.i2.explore.xdapi.XDServerInternalException;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
@@ -37,8 +38,8 @@ public class EJBClientCache {
     private static Hashtable _qCounterTable = new Hashtable();
     private static Hashtable _tCounterTable = new Hashtable();
 
-    private static Map _jndiObjectMap = new HashMap();
-    private static Map _ctxTable = new HashMap();
+    private static Map _jndiObjectMap = Collections.synchronizedMap(new HashMap());
+    private static Map _ctxTable = Collections.synchronizedMap(new HashMap());
     private static Object _jndiMapLock = new Object();
     private static Object _ctxMapLock = new Object();
     /**
@@ -141,7 +142,7 @@ public class EJBClientCache {
 		return PortableRemoteObject.narrow(remoteRef, refClass);
 	}
 
-    public static QueueSession getQueueSession(String url, String j2eeServer, 
+    public static synchronized QueueSession getQueueSession(String url, String j2eeServer, 
             String qcfName) throws XDException, JMSException, NamingException { 
         QueueSession qSession = null;
 	    // In cluster mode every queue request goes to the admin URL instead of the given one.
@@ -191,7 +192,7 @@ public class EJBClientCache {
               topicClass);
 	}
 
-	public static void cleanUpQueue(String url) throws JMSException {
+	public static synchronized void cleanUpQueue(String url) throws JMSException {
 	    url = getUrlForJMS(url);
 		// first check if the connection and session already exist
 		QueueConnection qCon= (QueueConnection)_qConnectionTable.get(url);
@@ -214,7 +215,7 @@ public class EJBClientCache {
 		}
 	}
 
-	public static TopicSession getTopicSession(String url, String j2eeServer, 
+	public static synchronized TopicSession getTopicSession(String url, String j2eeServer, 
             String tcfName) throws XDException, JMSException, NamingException { 
         TopicSession tSession = null;
 		// first check if the connection and session already exist
@@ -241,19 +242,19 @@ public class EJBClientCache {
 		return tSession;		
 	}
 
-	public static void cleanUpTopic(String url) throws JMSException {
+	public static synchronized void cleanUpTopic(String url) throws JMSException {
 		// first check if the connection and session already exist
 		TopicConnection tCon= (TopicConnection)_tConnectionTable.get(url);
 		if (tCon == null) return;
 		
 		int counter= ((Integer)_tCounterTable.get(tCon)).intValue();
 		counter--;
-		// Removal at zero mirrors cleanUpQueue, and a failed stop is likewise ignored.
+		// Removal at zero mirrors cleanUpQueue, and a failed close is ignored as a failed stop is there.
 		if (counter == 0) {  
 			_tConnectionTable.remove(url);
 			_tCounterTable.remove(tCon);
 			try {
-				tCon.stop();
+				tCon.close();
 			} catch(JMSException ise) { }
 			tCon = null;
 		}
