@@ -40,9 +40,16 @@ public class EJBPublisherAgent
             // A new publisher is created for each message. The session and topic come from
             // EJBClientCache, keyed by URL and server type.
             TopicPublisher sender = msgSession.createPublisher(topic);
-            ObjectMessage om = msgSession.createObjectMessage();
-            om.setObject(xjsMessage);
-            sender.publish(om);
+            try
+            {
+                ObjectMessage om = msgSession.createObjectMessage();
+                om.setObject(xjsMessage);
+                sender.publish(om);
+            }
+            finally
+            {
+                sender.close();
+            }
 		}
 		catch (Exception e)
 		{
