@@ -318,6 +318,7 @@ public class EJBSystemServiceProxy
 	{
 		try
 		{
+			checkSessionTimeout();
 			if (_mgrService == null)
 				initManagerService();
 			_mgrService.clearServerMetadataCache(dbLabel);
