@@ -12,8 +12,8 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * Caches pattern variables under name-and-id string keys built by createKey, plus a copy of each
- * entry under the all-zero key for its name.
+ * Caches pattern variables under name-and-id string keys built by createKey, plus a copy of an
+ * entry under the all-zero key for its name when that key is still free.
  */
 public class PatternVariableCache extends EntityCache
 {
@@ -39,9 +39,10 @@ public class PatternVariableCache extends EntityCache
     // Also add it under the default key (all ids 0) for faster lookup
     
     key = name + "_0_0_0";
-    // Every entry is also stored as name_0_0_0, so a lookup with all ids zero returns whichever
-    // entry for that name was added last.
-    _patternVarTable.put(key, ptrnVar);
+    // An entry is also stored as name_0_0_0 only when that key is free, so a default entry
+    // (all ids zero) is never replaced by a specific one.
+    if (!_patternVarTable.containsKey(key))
+      _patternVarTable.put(key, ptrnVar);
   }
 
   /**
