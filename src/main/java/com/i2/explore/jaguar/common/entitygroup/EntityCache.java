@@ -266,8 +266,11 @@ public abstract class EntityCache extends DemandBasedCache
                 // The load and the disconnect both run under the group lock. EntityGroup.getLock
                 // returns one object shared by every group, so this blocks all groups.
                 synchronized (_entityGroup.getLock()) {
-                    _egl.loadEntityGroup(sqlExec, _entityGroup);
-                    sqlExec.disconnect();
+                    try {
+                        _egl.loadEntityGroup(sqlExec, _entityGroup);
+                    } finally {
+                        sqlExec.disconnect();
+                    }
                 }
             } else {
                 //  No DB connection: load without taking the group's lock.
