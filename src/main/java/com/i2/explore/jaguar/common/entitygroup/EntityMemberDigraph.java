@@ -317,9 +317,9 @@ class EntityMemberDigraph
 		{
 			EntityMemberDigraphNode destNode = (EntityMemberDigraphNode)destElems.nextElement();
 			
-			// Dependencies in loaded groups are left out. fixEdges then drops the edges to them,
-			// so they no longer keep a node from being a root.
-			if (destNode._member._eGroup.isLoaded())
+			// Dependencies in loaded groups, or with no group, are left out. fixEdges then drops the
+			// edges to them, so they no longer keep a node from being a root.
+			if (destNode._member._eGroup == null || destNode._member._eGroup.isLoaded())
 				continue;
 			
 			EntityMemberDigraphNode destNodeCopy = new EntityMemberDigraphNode(destNode);
