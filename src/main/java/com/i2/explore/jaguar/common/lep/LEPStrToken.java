@@ -143,7 +143,7 @@ public class LEPStrToken extends LEPToken
             _loginInfo.getDBVendor().equalsIgnoreCase(DacDefs.DB_VENDOR_DB2) &&
             (!expression.equals("@@")) &&
             (!hasPercent)              &&
-            (expression.charAt(expression.length()-1) == ' '))
+            expression.endsWith(" "))
           {
                 _subType = 31;
                 _isLikeRequiredForDB2 = true;
