@@ -1,7 +1,5 @@
 package com.i2.explore.jaguar.common.text;
 
-import java.math.BigDecimal;
-
 /**
  * A string buffer that speeds up retrieving the string, at the expense of
  *  memory allocated.  
@@ -147,14 +145,14 @@ public class FastStringBuffer {
    * Appends the string representation of the <code>float</code> 
    * argument to this string buffer.
    * <p>
-   * The argument is converted to a string via <code>BigDecimal</code>,
+   * The argument is converted to a string as if by <code>String.valueOf</code>,
    * and the characters of that string are then appended to this
    * string buffer.
    *
    * @param   f   a <code>float</code>.
    */
   public final void append(float f) {
-      append(new BigDecimal(f).toString());
+      append(Float.toString(f));
   }
 
   /**
