@@ -170,6 +170,9 @@ public class LineParser {
          // The list ends when listEnd comes back as its own token. With "(" and ")", "(a b)"
          // yields [a, b], but "(a,b)" yields the single token "a,b".
          String token = getToken(listEnd);
+         if (token == null)
+            throw new ParseMismatch("Expected " + StringUtils.singleQuote(listEnd) 
+                                    + " in " + StringUtils.singleQuote(_line));
          if (token.equals(listEnd)) break;
          list.addElement(token);
       }
