@@ -46,10 +46,12 @@ public class SessionIDGenerator {
 				hashedNumber = hashedNumber * -1;
 			}
 		catch (Exception e) {
-			// On any failure hashedNumber stays 0, which the check below turns into another
-			// attempt.
+			// On any failure hashedNumber stays 0, which is replaced by a SecureRandom value below.
 			ServerLog.errorLog(" SessionIdGenerator: " + e.getMessage());
 			}
+		// When no hash could be formed, a positive SecureRandom value is used instead.
+		if (hashedNumber == 0)
+			hashedNumber = (new SecureRandom()).nextLong() & Long.MAX_VALUE;
 		// calls itself recursively
 		if (hashedNumber == 0 || hashedNumber == -1)
 			return generateSessionID();
