@@ -520,7 +520,9 @@ public class ClassCacheImp
                 }
                 catch (XDException e)
                 {
-                    throw new RuntimeException(new StringBuffer().append("Error: ").append(e).toString());
+                    RuntimeXDException rte = new RuntimeXDException();
+                    rte._xdEx = e;
+                    throw rte;
                 }
             }
         };
@@ -566,12 +568,12 @@ public class ClassCacheImp
             if (dumpFunc) {
                 dumpTableInfo(table, "");
             }
+            // The hierarchy is merged under startingClass even when caching is off.
+            mergeTree(startingClass, table);
             // Only a full load from the root with caching on marks the whole tree as present.
             if ((isRoot(conn, startingClass)) && (this._cachingOn)) {
                 this._allPresent = true;
             }
-            // The hierarchy is merged under startingClass even when caching is off.
-            mergeTree(startingClass, table);
             // If debug mode on then log the call
             if (ClientLog._debugmode )
             {
@@ -632,11 +634,6 @@ public class ClassCacheImp
         } else {
             isRoot = isRoot(conn, startingXDClassImp);
         }
-        // An unfiltered list from the root with caching on brings every class into the cache.
-        // Later calls can then be answered locally.
-        if ((isRoot) && (this._cachingOn) && (options.isFilterBy(XDClassSearchOptions.FilterByENC.FILTEROFF))) {
-            this._allPresent = true;
-        }
         // Each TableInfo in the list is a path to one class. The result keeps the server's order.
         int length = tables.size();
         XDClassImp[] retval = new XDClassImp[length];
@@ -650,7 +647,13 @@ public class ClassCacheImp
                 thisClass = makePath(conn, table);
             }
             retval[i] = thisClass;
-        }        // If debug mode on then log the call
+        }
+        // An unfiltered list from the root with caching on brings every class into the cache.
+        // Later calls can then be answered locally.
+        if ((isRoot) && (this._cachingOn) && (options.isFilterBy(XDClassSearchOptions.FilterByENC.FILTEROFF))) {
+            this._allPresent = true;
+        }
+        // If debug mode on then log the call
         if (ClientLog._debugmode )
         {
             ClientLogOptions logOptions = new ClientLogOptions();
