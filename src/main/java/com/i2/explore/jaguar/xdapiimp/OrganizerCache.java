@@ -329,6 +329,8 @@ public class OrganizerCache {
         while(enumeration.hasMoreElements()){
             String itemid = ((Long)enumeration.nextElement()).toString();
             XDOrganizerItem item = (XDOrganizerItem)_orgHashtable.get(itemid);
+            if (item == null)
+                return null;
             v.addElement(item);
         }
         int n = v.size();
