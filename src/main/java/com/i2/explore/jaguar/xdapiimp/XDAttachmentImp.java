@@ -669,6 +669,7 @@ public class XDAttachmentImp extends XDObjectImp implements XDAttachment
 		// Modify the cached info
 		_attachInfo.setPreferenceLevel(level);
 		_attachInfo.setPreferredByUserGroupID(currentGroupId);
+		_preferredByGroup = null;
 		} // setPreferenceLevel
 	
 	@Override
@@ -692,6 +693,7 @@ public class XDAttachmentImp extends XDObjectImp implements XDAttachment
 		// Modify the cached info
 		_attachInfo.setPreferenceLevel(level);
 		_attachInfo.setPreferredByUserGroupID(0);
+		_preferredByGroup = null;
 		} // setPreferenceLevelForAllGroups
 	
 	@Override
@@ -718,6 +720,7 @@ public class XDAttachmentImp extends XDObjectImp implements XDAttachment
 			_attachInfo.setPreferenceLevel(level);
 			long currentGroupId = _connection.getLoginInfo().getUserActiveGroup().getGroupId();
 			_attachInfo.setPreferredByUserGroupID(currentGroupId);
+			_preferredByGroup = null;
 			}
 		} // setPreferenceLevelForXDGroup
 	
@@ -774,6 +777,7 @@ public class XDAttachmentImp extends XDObjectImp implements XDAttachment
 	 */
 	private void setOrClearPreferenceLevel(int level, int groupFlag, XDGroup group) throws XDException
 		{
+		checkHaveAttachmentInfo();
 		XDAttachment retAttachment = null;
 		
 		String specificGroup = null;
