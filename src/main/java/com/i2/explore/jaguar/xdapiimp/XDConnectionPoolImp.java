@@ -362,41 +362,51 @@ public class XDConnectionPoolImp implements XDConnectionPool {
 		// Reset per-session state so the next borrower sees the baseline. Uncommitted edits are
 		// rolled back before any setting is restored.
 		if (_active) {
-			// rollback any uncommitted transactions
-			if (xdconn.hasBeenEdited()) {
-				xdconn.rollback();
-				xdconn.clearHasBeenEdited();
-			}
-			// restore original commitmode
-			if (!xdconn.getCommitMode().equals(_orig_commitMode)) {
-				xdconn.setCommitMode(_orig_commitMode);
-			}
-			// restore original baseConfigChkMode
-			if (xdconn.isBaseConfigurationAccessChecking() != _orig_baseConfigurationAccessCheckingMode) {
-				xdconn
-						.setBaseConfigurationAccessChecking(_orig_baseConfigurationAccessCheckingMode);
-			}
-			// restore original connectionTimeout
-			if (xdconn.getConnectionTimeOut() != _orig_connectionTimeOut) {
-				xdconn.setConnectionTimeOut(_orig_connectionTimeOut);
-			}
-			// restore original active group
-			if (xdconn.getActiveGroup() != null && _orig_activeGroup != null) {
-				XDGroupImp activeGroup = (XDGroupImp) xdconn.getActiveGroup();
-				long activeGroupId = activeGroup.getObjectIDValue();
-				if (activeGroupId != _orig_activeGroup.getGroupId()) {
-					XDGroup group = new XDGroupImp(xdconn, _orig_activeGroup);
-					xdconn.setActiveGroup(group);
+			boolean reset = false;
+			try {
+				// rollback any uncommitted transactions
+				if (xdconn.hasBeenEdited()) {
+					xdconn.rollback();
+					xdconn.clearHasBeenEdited();
 				}
-			}
-			// The locale is compared by reference and restored only when the login, both locales
-			// and the baseline are present.
-			if (xdconn.getLoginInfo() != null
-					&& xdconn.getLoginInfo().getLocaleInfo() != null
-					&& _orig_localeInfo != null
-					&& xdconn.getLoginInfo().getLocaleInfo() != _orig_localeInfo) {
-				LoginInfo xdconnLogin = xdconn.getLoginInfo();
-				xdconnLogin.setLocaleInfo(_orig_localeInfo);
+				// restore original commitmode
+				if (!xdconn.getCommitMode().equals(_orig_commitMode)) {
+					xdconn.setCommitMode(_orig_commitMode);
+				}
+				// restore original baseConfigChkMode
+				if (xdconn.isBaseConfigurationAccessChecking() != _orig_baseConfigurationAccessCheckingMode) {
+					xdconn
+							.setBaseConfigurationAccessChecking(_orig_baseConfigurationAccessCheckingMode);
+				}
+				// restore original connectionTimeout
+				if (xdconn.getConnectionTimeOut() != _orig_connectionTimeOut) {
+					xdconn.setConnectionTimeOut(_orig_connectionTimeOut);
+				}
+				// restore original active group
+				if (xdconn.getActiveGroup() != null && _orig_activeGroup != null) {
+					XDGroupImp activeGroup = (XDGroupImp) xdconn.getActiveGroup();
+					long activeGroupId = activeGroup.getObjectIDValue();
+					if (activeGroupId != _orig_activeGroup.getGroupId()) {
+						XDGroup group = new XDGroupImp(xdconn, _orig_activeGroup);
+						xdconn.setActiveGroup(group);
+					}
+				}
+				// The locale is compared by reference and restored only when the login, both locales
+				// and the baseline are present.
+				if (xdconn.getLoginInfo() != null
+						&& xdconn.getLoginInfo().getLocaleInfo() != null
+						&& _orig_localeInfo != null
+						&& xdconn.getLoginInfo().getLocaleInfo() != _orig_localeInfo) {
+					LoginInfo xdconnLogin = xdconn.getLoginInfo();
+					xdconnLogin.setLocaleInfo(_orig_localeInfo);
+				}
+				reset = true;
+			} finally {
+				if (!reset) {
+					// A connection whose state could not be reset is closed instead of reused.
+					_connCount--;
+					closeAppConnection(conn);
+				}
 			}
 
 			_connectionsIdle.addElement(conn);
