@@ -76,7 +76,7 @@ public class XDLocaleInfoImp extends XDObjectImp implements XDLocaleInfo
 	 */
 	public XDUOM getCurrencyXDUOM() throws XDException
 	{
-		Currency currency = Currency.getInstance(getLocale());
+		Currency currency = getLocale().getCountry().length() == 0 ? null : Currency.getInstance(getLocale());
 		return currency == null ? null : _connection.getXDUOM(currency.getCurrencyCode(), null);
 	}
 
