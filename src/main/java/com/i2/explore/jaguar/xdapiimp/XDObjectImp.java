@@ -625,7 +625,7 @@ public class XDObjectImp implements XDObject {
             _numberOfNotes = notesVal.getInt();
 
         prop = myForm.getXDFormPropertyByDBName("S_ROT_ATT_COUNT");
-        int objLevelAttachments = -1;
+        int objLevelAttachments = 0;
         XDValue attachVal = myItem.getXDValue(prop);
         if (! attachVal.isNull())
             objLevelAttachments = attachVal.getInt();
