@@ -393,6 +393,7 @@ public class XDOperationInfoImp extends XDObjectImp implements XDOperationInfo{
 		LocaleText localeText = _operationInfo.getLoczLabel();
 		if(localeText == null) {
 		    setLabel(label);
+		    return;
 		}
 		LocaleInfo localeInfo = _connection.getLocaleInfo();
 		LocaleInfo.MetamodelMap map = localeInfo.getMetamodelMapping();
@@ -432,6 +433,7 @@ public class XDOperationInfoImp extends XDObjectImp implements XDOperationInfo{
 		LocaleText localeText = _operationInfo.getLoczDescr();
 		if(localeText == null) {
 		    setDescription(description);
+		    return;
 		}
 		LocaleInfo localeInfo = _connection.getLocaleInfo();
 		LocaleInfo.MetamodelMap map = localeInfo.getMetamodelMapping();
