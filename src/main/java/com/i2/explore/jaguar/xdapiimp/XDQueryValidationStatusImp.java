@@ -181,16 +181,19 @@ public class XDQueryValidationStatusImp implements XDQueryValidationStatus
         // Make sure that the property belongs to a form in the validation
         // status
         Enumeration formEnum = _forms.elements();
+        boolean belongs = _forms.isEmpty();
         while ( formEnum.hasMoreElements() )
         {
             XDForm form = (XDForm)formEnum.nextElement();
-            if ( !prop.getXDForm().equals( form ) )
-            {
-                throw new XDException(
-                    "Query/Pattern validation attempted on property " +
-                        prop.getLabel() +
-                        "which does not belong to form " + form.getLabel() );
-            }
+            if ( prop.getXDForm().equals( form ) )
+                belongs = true;
+        }
+        if ( !belongs )
+        {
+            throw new XDException(
+                "Query/Pattern validation attempted on property " +
+                    prop.getLabel() +
+                    "which does not belong to a form in the validation status" );
         }
     }
 
