@@ -269,11 +269,11 @@ public class XDShoppingCartItemSetImp extends XDItemSetImp implements XDShopping
             	deleteItems.addElement(item);
         }
 		
-		handleInsertOperation(insertItems);
-		handleModifyOperation(modifyItems);
-		handleDeleteOperation(deleteItems);
+		boolean allSucceeded = handleInsertOperation(insertItems);
+		allSucceeded &= handleModifyOperation(modifyItems);
+		allSucceeded &= handleDeleteOperation(deleteItems);
 		
-		return true;
+		return allSucceeded;
 	}
 
 	/**
