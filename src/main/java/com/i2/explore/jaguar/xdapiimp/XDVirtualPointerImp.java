@@ -67,7 +67,7 @@ public class XDVirtualPointerImp implements XDVirtualPointer {
     return strb.toString();
   }
 
-  public int hashCode() { return toString().hashCode();}
+  public int hashCode() { return System.identityHashCode(_item);}
 
   XDItemImp _item = null;
   XDItemSetImp _itemSet = null;
