@@ -1,6 +1,7 @@
 package com.i2.explore.util;
 
 import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.util.Locale;
 
@@ -169,6 +170,14 @@ public class AspectException extends Exception
     {
         // Overridden so the whole chain prints, not only this node's Throwable trace.
         printFullStackTrace(pw);
+    }
+
+    public void printStackTrace(PrintStream ps)
+    {
+        // The no-argument variant delegates here; the stream is flushed but not closed.
+        PrintWriter pw = new PrintWriter(ps);
+        printFullStackTrace(pw);
+        pw.flush();
     }
     
     /**
