@@ -63,10 +63,10 @@ public void sendEmailMessage(String recepient, String subject, String body) thro
 		// <NotificationInfo><EmailAddress>x</EmailAddress><EmailSubject>y</EmailSubject></NotificationInfo>
 		buf.append("<").append("NotificationInfo").append(">");
 		buf.append("<").append("EmailAddress").append(">");
-		buf.append(recepient);
+		buf.append(escapeXml(recepient));
 		buf.append("</").append("EmailAddress").append(">");
 		buf.append("<").append("EmailSubject").append(">");
-		buf.append(subject);
+		buf.append(escapeXml(subject));
 		buf.append("</").append("EmailSubject").append(">");
 		buf.append("</").append("NotificationInfo").append(">");
 		String handlerArgsXML = buf.toString();
@@ -75,6 +75,29 @@ public void sendEmailMessage(String recepient, String subject, String body) thro
 				handlerArgsXML);
 	
 	}
+
+private static String escapeXml(String s)
+{
+	if (s == null)
+	{
+		return s;
+	}
+	StringBuffer out = new StringBuffer(s.length());
+	for (int i = 0; i < s.length(); i++)
+	{
+		char c = s.charAt(i);
+		switch (c)
+		{
+			case '&': out.append("&amp;"); break;
+			case '<': out.append("&lt;"); break;
+			case '>': out.append("&gt;"); break;
+			case '"': out.append("&quot;"); break;
+			case '\'': out.append("&apos;"); break;
+			default: out.append(c);
+		}
+	}
+	return out.toString();
+}
 	
 private void initialize()
 {
