@@ -31,7 +31,7 @@ public class MultiValueProperties extends Properties {
 	public static final String DEFAULT_FIRST_KEY = "FIRST_VALUE";
 	
 	private final char NV_SEPARATOR = '=';
-	private String _charSeparator;
+	private String _charSeparator = DEFAULT_SEPARATOR;
 	private String[] _substStrs;
 	private String	_firstValuesKey;
 
