@@ -228,7 +228,7 @@ public class PageableReadOnlyFile extends RandomAccessFile implements Pageable {
         int approxPagesToSkip = numOfLines / getPageSize();
         int noOfLinesMoreToRead = numOfLines % getPageSize();
         if (approxPagesToSkip > 0){
-            _currentPageNo += approxPagesToSkip;
+            _currentPageNo = Math.max(_currentPageNo, 0) + approxPagesToSkip;
             _currentPageNo = Math.min(((Integer)_pageTable.lastKey()).intValue(), _currentPageNo);
             PageFP pageFp = (PageFP)_pageTable.get(new Integer(_currentPageNo));
             long approxFp = pageFp.getPagePos();
@@ -359,9 +359,9 @@ public class PageableReadOnlyFile extends RandomAccessFile implements Pageable {
         long fp = 0L;
         long fileSize = length();
         while((line = lnr.readLine()) != null) {
-          // Each step adds the line's character count plus the platform separator length, e.g. a
-          // 10-character line with a one-character separator moves fp from 0 to 11.
-          fp = (long) (fp + ((float) line.length() + eolStringLen));
+          // Each step adds the line's byte count in the default charset plus the platform
+          // separator length, e.g. a 10-byte line with a one-character separator moves fp from 0 to 11.
+          fp = fp + line.getBytes().length + eolStringLen;
           int lineno = lnr.getLineNumber();
           if (getPageSeekPointListener() != null)
             getPageSeekPointListener().readingLine(line, lineno);
