@@ -109,7 +109,8 @@ public abstract class TagParser {
                     else if (_in.ttype == '\'')
                         properties.addElement(new ValuePair(key, _in.sval));
                     else if (_in.ttype == _in.TT_NUMBER)
-                        properties.addElement(new ValuePair(key, String.valueOf(_in.nval)));
+                        properties.addElement(new ValuePair(key, _in.nval == (long) _in.nval ?
+                                                String.valueOf((long) _in.nval) : String.valueOf(_in.nval)));
                     else
                         throw new TagParser.SyntaxException(lineno() +
                                                 "> symbol is expected");
