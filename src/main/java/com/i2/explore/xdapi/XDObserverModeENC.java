@@ -1,5 +1,6 @@
 package com.i2.explore.xdapi;
 
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 
 /**
@@ -19,9 +20,18 @@ public final class XDObserverModeENC implements Serializable
      */
     private XDObserverModeENC(String anID)
     {
-        // There is no equals method. A deserialized copy is a new instance, so it matches
-        // STANDALONE or CONTAINER only by toString, not by ==.
+        // There is no equals method; readResolve turns a deserialized copy back into STANDALONE
+        // or CONTAINER, so == matches.
         id = anID;
+    }
+
+    private Object readResolve() throws ObjectStreamException
+    {
+        if (STANDALONE.id.equals(id))
+            return STANDALONE;
+        if (CONTAINER.id.equals(id))
+            return CONTAINER;
+        return this;
     }
     
     /**

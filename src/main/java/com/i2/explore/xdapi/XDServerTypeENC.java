@@ -1,5 +1,6 @@
 package com.i2.explore.xdapi;
 
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 
 /**
@@ -21,6 +22,16 @@ public final class XDServerTypeENC implements Serializable {
 
   public final String toString() {
     return id.toString();
+  }
+
+  private Object readResolve() throws ObjectStreamException {
+    if (EJBSERVER.id.equals(id)) {
+      return EJBSERVER;
+    }
+    if (JAVASERVER.id.equals(id)) {
+      return JAVASERVER;
+    }
+    return this;
   }
 
   public static final XDServerTypeENC EJBSERVER = new XDServerTypeENC("EJBSERVER");
