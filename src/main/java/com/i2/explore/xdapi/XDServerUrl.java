@@ -86,7 +86,13 @@ public class XDServerUrl implements Serializable {
     setHost(host);
     // With fewer than three tokens the port item stays "", and Integer.parseInt throws
     // NumberFormatException.
-    setPort(Integer.parseInt(items[2]));
+    // only the digits before any path belong to the port
+    String port = items[2];
+    int portEndPos = port.indexOf("/");
+    if (portEndPos >= 0) {
+      port = port.substring(0, portEndPos);
+    }
+    setPort(Integer.parseInt(port));
   }
 
   public String toString() {
