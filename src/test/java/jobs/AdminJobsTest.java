@@ -186,12 +186,18 @@ public class AdminJobsTest
 			log.getNextPage();
 			log.getNextPage();
 			assertTrue(((String) log.getPreviousPage().lastElement()).endsWith("line 4"));
+			assertTrue(((String) log.getNextPage().firstElement()).endsWith("line 5"));
 			Date day = new SimpleDateFormat("MM/dd/yyyy").parse("01/16/2024");
 			log = admin.initializeLogService(XDLogFileTypeENC.ERROR, 3, day);
 			assertEquals(day, log.getCurrentFilterDate());
 			assertEquals(2, log.getPageCount());
 			assertTrue(((String) log.getFirstPage().firstElement()).endsWith("line 4"));
 			assertTrue(((String) log.getLastPage().lastElement()).endsWith("line 7"));
+			log.setPageSize(2);
+			log.getFirstPage();
+			log.getNextPage();
+			log.setPageSize(3);
+			assertTrue(((String) log.getPreviousPage().firstElement()).endsWith("line 4"));
 			log.setPageSize(4);
 			assertEquals(1, log.getPageCount());
 			log.clearLogFile();

@@ -3,6 +3,7 @@ package jobs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -137,6 +138,9 @@ public class ObjectServicesJobsTest
 			assertEquals(3, conn.getXDObject("10101").getAttachments(false)[0].getPreferenceLevel());
 			linked.setPreferenceLevelForXDGroup(4, conn.getActiveGroup());
 			assertEquals(4, linked.getPreferenceLevel());
+			assertEquals(conn.getActiveGroup().getLabel(), linked.getPreferredByXDGroup().getLabel());
+			linked.setPreferenceLevelForAllGroups(4);
+			assertNull(linked.getPreferredByXDGroup());
 			linked.clearPreferenceLevelForXDGroup(conn.getActiveGroup());
 			assertEquals(0, linked.getPreferenceLevel());
 			assertFalse(linked.detach().isAttached());
@@ -213,6 +217,9 @@ public class ObjectServicesJobsTest
 			items.setStringValue(0, quantity, "25");
 			items.setEditOperation(0, XDEditOperationENC.MODIFY);
 			assertTrue(items.executeEdit(0));
+			items.setStringValue(1, quantity, "99999999999");
+			items.setEditOperation(1, XDEditOperationENC.MODIFY);
+			assertFalse(items.executeEdit(1));
 
 			// pages of one row: each merge or save of the same cart reads every page of it
 			conn.setDefaultBatchSize(1);
