@@ -77,7 +77,7 @@ public class AdminJobsTest
 	}
 
 	/**
-	 * J27: the database configurations are listed, added, changed and removed; only the server's
+	 * The database configurations are listed, added, changed and removed; only the server's
 	 * own database is active.
 	 */
 	@Test
@@ -106,7 +106,7 @@ public class AdminJobsTest
 	}
 
 	/**
-	 * J27: a wrong administrator password, the stand-in holds no licence, a configuration can't be
+	 * A wrong administrator password, the stand-in holds no licence, a configuration can't be
 	 * added twice nor an unknown one removed, and a database password changes only with the old one.
 	 */
 	@Test
@@ -154,7 +154,7 @@ public class AdminJobsTest
 	}
 
 	/**
-	 * J28: the server log is paged forward and back across dates, back from a page that starts
+	 * The server log is paged forward and back across dates, back from a page that starts
 	 * inside a date too; a filter date pages only that day's lines, a new page size pages them
 	 * again, and a cleared log has none.
 	 */
@@ -212,7 +212,7 @@ public class AdminJobsTest
 	}
 
 	/**
-	 * J37: the server writes an error line only while the error log is on; a node's line reaches
+	 * The server writes an error line only while the error log is on; a node's line reaches
 	 * the server's log through the log queue.
 	 */
 	@Test
@@ -252,7 +252,7 @@ public class AdminJobsTest
 	}
 
 	/**
-	 * J40: an e-mail alert goes on the notifier queue for the server's e-mail handler, with the
+	 * An e-mail alert goes on the notifier queue for the server's e-mail handler, with the
 	 * naming settings of jndi.properties.
 	 */
 	@Test
@@ -273,7 +273,7 @@ public class AdminJobsTest
 	}
 
 	/**
-	 * J40: a mail with an attachment reaches an SMTP server on this machine; one without
+	 * A mail with an attachment reaches an SMTP server on this machine; one without
 	 * recipients is refused before any is asked.
 	 */
 	@Test
@@ -362,7 +362,7 @@ public class AdminJobsTest
 	}
 
 	/**
-	 * J41: a file is paged; the recorder notes where each day's lines are, and a line range pages
+	 * A file is paged; the recorder notes where each day's lines are, and a line range pages
 	 * just one day, after a refresh too.
 	 */
 	@Test
@@ -404,7 +404,7 @@ public class AdminJobsTest
 	}
 
 	/**
-	 * J47: the server's configuration over its defaults, a locale mapping file, multi-valued
+	 * The server's configuration over its defaults, a locale mapping file, multi-valued
 	 * properties with substitutions, and a server type no context factory is known for.
 	 */
 	@Test
@@ -452,7 +452,7 @@ public class AdminJobsTest
 	}
 
 	/**
-	 * J47: a configuration entry is read from its tags, with or without '='; an entry the input
+	 * A configuration entry is read from its tags, with or without '='; an entry the input
 	 * ends in is a syntax error.
 	 */
 	@Test
@@ -488,7 +488,7 @@ public class AdminJobsTest
 	}
 
 	/**
-	 * J48: the server throws the test exception of each level; whether it counts as the caller's
+	 * The server throws the test exception of each level; whether it counts as the caller's
 	 * fault is decided by the innermost exception of the chain. Other levels are refused.
 	 */
 	@Test

@@ -26,11 +26,11 @@ import com.i2.explore.xdapi.XDUser;
 import org.junit.Test;
 
 /**
- * J01-J04: sessions, transactions, the connection pool and passwords, as an application uses them.
+ * Sessions, transactions, the connection pool and passwords, as an application uses them.
  */
 public class ConnectionJobsTest
 {
-	// ---- J01 sessions
+	// ---- sessions
 
 	@Test
 	public void aSessionIsSwitchedClonedDisconnectedAndReconnected() throws Exception
@@ -97,7 +97,7 @@ public class ConnectionJobsTest
 		}
 	}
 
-	// ---- J02 transactions
+	// ---- transactions
 
 	@Test
 	public void aRollbackUndoesAnEditAndACommitKeepsIt() throws Exception
@@ -146,7 +146,7 @@ public class ConnectionJobsTest
 		return items.getStringValue(0, form.getXDFormPropertyByDBName("RES_PACKAGE"));
 	}
 
-	// ---- J03 connection pool
+	// ---- connection pool
 
 	private static XDConnectionPoolManager _poolManager;
 
@@ -206,7 +206,7 @@ public class ConnectionJobsTest
 		}
 	}
 
-	// ---- J04 passwords
+	// ---- passwords
 
 	@Test
 	public void aForgottenPasswordIsResetAndChangedBack() throws Exception

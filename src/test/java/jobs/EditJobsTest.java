@@ -62,7 +62,6 @@ public class EditJobsTest
 		return items;
 	}
 
-	// J11
 	@Test
 	public void anItemIsInsertedModifiedMovedAndDeleted() throws Exception
 	{
@@ -96,7 +95,7 @@ public class EditJobsTest
 		alice.close();
 	}
 
-	// J11: carol (Guests) may only read parts
+	// carol (Guests) may only read parts
 	@Test
 	public void anEditTheGroupsMayNotMakeFailsOnItsItem() throws Exception
 	{
@@ -110,7 +109,7 @@ public class EditJobsTest
 		carol.close();
 	}
 
-	// J11: a queue of edit rows sent through the connection
+	// a queue of edit rows sent through the connection
 	@Test
 	public void aQueuedEditGoesThroughTheConnection() throws Exception
 	{
@@ -134,7 +133,6 @@ public class EditJobsTest
 		alice.close();
 	}
 
-	// J30
 	@Test
 	public void aStatementPagesThroughItsRows() throws Exception
 	{
@@ -158,7 +156,7 @@ public class EditJobsTest
 		alice.close();
 	}
 
-	// J30: bad SQL; an update is refused on an application's connection
+	// bad SQL; an update is refused on an application's connection
 	@Test
 	public void badSqlAndAnUpdateAreRefused() throws Exception
 	{
@@ -186,7 +184,6 @@ public class EditJobsTest
 		alice.close();
 	}
 
-	// J31
 	@Test
 	public void aStoredProcedureReturnsItsOutParameter() throws Exception
 	{
@@ -206,7 +203,6 @@ public class EditJobsTest
 		alice.close();
 	}
 
-	// J32
 	@Test
 	public void aServerMethodRunsAndCustomFunctionsAreSwitched() throws Exception
 	{
@@ -227,7 +223,6 @@ public class EditJobsTest
 		alice.close();
 	}
 
-	// J33
 	@Test
 	public void derivedValuesAreEvaluated() throws Exception
 	{

@@ -19,7 +19,7 @@ import org.junit.Test;
 import standin.StandInBroker;
 
 /**
- * J34: a request the server sends during a call reaches the responder the application registered
+ * A request the server sends during a call reaches the responder the application registered
  * for its class, and the answer goes back to the server.
  */
 public class EventJobsTest

@@ -31,8 +31,8 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * The metamodel jobs: the class tree (J05), forms and their preferences (J06), relation paths (J07),
- * objects by id (J13) and the system admin with class permissions (J38). alice is in Engineering and
+ * The metamodel jobs: the class tree, forms and their preferences, relation paths,
+ * objects by id and the system admin with class permissions. alice is in Engineering and
  * Purchasing (no insert on PARTS), carol in Guests (no read on MANUFACTURERS).
  */
 public class MetamodelJobsTest

@@ -162,17 +162,17 @@ public class ObjectServicesJobsTest
 			byte[] bits = new byte[100000];
 			for (int i = 0; i < bits.length; i++)
 				bits[i] = (byte) i;
-			images.putImageFile("jobs/t5/drawing.bin", bits);
-			assertTrue(images.renameImageFile("jobs/t5/drawing.bin", "jobs/t5/old/drawing.bin"));
-			assertFalse(images.checkImageFile("jobs/t5/drawing.bin"));
-			assertTrue(Arrays.asList(images.getSubdirectories(null)).contains("jobs/t5/old"));
+			images.putImageFile("jobs/test/drawing.bin", bits);
+			assertTrue(images.renameImageFile("jobs/test/drawing.bin", "jobs/test/old/drawing.bin"));
+			assertFalse(images.checkImageFile("jobs/test/drawing.bin"));
+			assertTrue(Arrays.asList(images.getSubdirectories(null)).contains("jobs/test/old"));
 			File copy = File.createTempFile("drawing", ".bin");
 			conn.disconnectFromImageServer();
-			images.getImageFile("jobs/t5/old/drawing.bin", copy);
+			images.getImageFile("jobs/test/old/drawing.bin", copy);
 			assertArrayEquals(bits, Files.readAllBytes(copy.toPath()));
 			copy.delete();
-			assertTrue(images.deleteImageFile("jobs/t5/old/drawing.bin"));
-			assertFalse(images.checkImageFile("jobs/t5/old/drawing.bin"));
+			assertTrue(images.deleteImageFile("jobs/test/old/drawing.bin"));
+			assertFalse(images.checkImageFile("jobs/test/old/drawing.bin"));
 		}
 		finally
 		{
@@ -188,10 +188,10 @@ public class ObjectServicesJobsTest
 		{
 			XDUser bob = conn.getXDUser();
 			XDShoppingCartGroup parts = conn.getXDShoppingCartServices().getAllXDShoppingCartGroups()[0];
-			XDShoppingCart cart = bob.createXDShoppingCart("T5 Bench");
+			XDShoppingCart cart = bob.createXDShoppingCart("Test Bench");
 			XDGroup guests = bob.getAdminGroups()[0];
 			guests.assignXDShoppingCart(cart, "BENCH");
-			assertTrue(Arrays.asList(guests.getXDShoppingCartNames()).contains("T5 Bench"));
+			assertTrue(Arrays.asList(guests.getXDShoppingCartNames()).contains("Test Bench"));
 			guests.removeXDShoppingCart(cart);
 			XDForm form = parts.getCatalogXDClass().getXDForm(parts.getCatalogXDFormDescriptor());
 			form.getXDFormPropertyByDBName("PRT_NUMBER").setStringValue("RES-0001|RES-0002");
@@ -202,7 +202,7 @@ public class ObjectServicesJobsTest
 			found.addItemToXDShoppingCart(2, cart, parts);
 			cart.saveXDShoppingCart();
 
-			XDShoppingCartItemSet items = bob.getXDShoppingCart("T5 Bench").getXDShoppingCartItemSet(parts);
+			XDShoppingCartItemSet items = bob.getXDShoppingCart("Test Bench").getXDShoppingCartItemSet(parts);
 			XDFormProperty number = items.getXDForm().getXDFormPropertyByDBName("PRT_NUMBER");
 			XDFormProperty supplier = items.getXDForm().getXDFormPropertyByDBName("SUP_NAME");
 			assertEquals("RES-0001 Elektro Handel, RES-0002 Digi Parts", items.getStringValue(0, number) + " "
@@ -223,21 +223,21 @@ public class ObjectServicesJobsTest
 
 			// pages of one row: each merge or save of the same cart reads every page of it
 			conn.setDefaultBatchSize(1);
-			XDShoppingCart bench = bob.getXDShoppingCart("T5 Bench");
+			XDShoppingCart bench = bob.getXDShoppingCart("Test Bench");
 			XDShoppingCart q3 = bob.getXDShoppingCart("Q3 Order");
-			XDShoppingCart merged = bench.mergeXDShoppingCarts("T5 Merged", new XDShoppingCart[] {q3}, true);
+			XDShoppingCart merged = bench.mergeXDShoppingCarts("Test Merged", new XDShoppingCart[] {q3}, true);
 			assertEquals(3, merged.getNumberOfItems());
-			XDShoppingCart copy = bench.saveXDShoppingCartAs("T5 Copy", true);
+			XDShoppingCart copy = bench.saveXDShoppingCartAs("Test Copy", true);
 			assertEquals(2, copy.getNumberOfItems());
-			assertEquals(3, q3.mergeXDShoppingCarts("T5 Merged", new XDShoppingCart[] {bench}, true).getNumberOfItems());
+			assertEquals(3, q3.mergeXDShoppingCarts("Test Merged", new XDShoppingCart[] {bench}, true).getNumberOfItems());
 			XDShoppingCartItemSet copied = copy.getXDShoppingCartItemSet(parts);
 			assertEquals("25", copied.getStringValue(0, copied.getXDForm().getXDFormPropertyByDBName("SCI_QUANTITY")));
 			merged.clearXDShoppingCart();
-			assertEquals(0, bob.getXDShoppingCart("T5 Merged").getNumberOfItems());
+			assertEquals(0, bob.getXDShoppingCart("Test Merged").getNumberOfItems());
 			bob.deleteXDShoppingCart(merged);
 			bob.deleteXDShoppingCart(copy);
 			bob.deleteXDShoppingCart(cart);
-			assertFalse(Arrays.asList(bob.getXDShoppingCartNames()).contains("T5 Bench"));
+			assertFalse(Arrays.asList(bob.getXDShoppingCartNames()).contains("Test Bench"));
 		}
 		finally
 		{
@@ -255,8 +255,8 @@ public class ObjectServicesJobsTest
 			XDShoppingCart kit = engineering.getXDShoppingCart(engineering.getXDShoppingCartNames()[0]);
 			assertEquals("admin", kit.getOwningXDUser().getLabel());
 			// a copy of the cart, saved or merged, is alice's own
-			XDShoppingCart bars = kit.saveXDShoppingCartAs("T5 Bars", true);
-			XDShoppingCart merged = kit.mergeXDShoppingCarts("T5 Bars", new XDShoppingCart[] {bars}, false);
+			XDShoppingCart bars = kit.saveXDShoppingCartAs("Test Bars", true);
+			XDShoppingCart merged = kit.mergeXDShoppingCarts("Test Bars", new XDShoppingCart[] {bars}, false);
 			assertEquals("alice alice", bars.getOwningXDUser().getLabel() + " " + merged.getOwningXDUser().getLabel());
 			conn.getXDUser().deleteXDShoppingCart(merged);
 			XDShoppingCartItemSet items = kit.getXDShoppingCartItemSet(conn.getXDShoppingCartServices().getAllXDShoppingCartGroups()[0]);
@@ -306,15 +306,15 @@ public class ObjectServicesJobsTest
 			XDForm form = alice.getXDClassByDBName("CAPACITORS").getDefaultXDForm();
 			form.getXDFormPropertyByDBName("CAP_DIELECTRIC").setStringValue("X7R");
 			// an organizer item saved first leaves the query its form
-			XDOrganizerItem alone = custom.saveOrganizerItem("T5 item", form, null);
-			XDOrganizerItem query = custom.saveQuery("T5 X7R", form, null);
+			XDOrganizerItem alone = custom.saveOrganizerItem("Test item", form, null);
+			XDOrganizerItem query = custom.saveQuery("Test X7R", form, null);
 			assertNotNull(query.getXDOperationInfo().getSearchXDFormDescriptor());
 			assertEquals(XDCommitModeENC.AUTO, alice.getCommitMode());
 			XDConnection again = Jobs.connect("alice", "secret");
-			assertTrue(names(again.getSavedQueryItems(XDClientTypeENC.ALL)).contains("T5 X7R"));
+			assertTrue(names(again.getSavedQueryItems(XDClientTypeENC.ALL)).contains("Test X7R"));
 			again.close();
 			assertTrue(custom.deleteQuery(query, true));
-			assertFalse(names(alice.getSavedQueryItems(XDClientTypeENC.ALL)).contains("T5 X7R"));
+			assertFalse(names(alice.getSavedQueryItems(XDClientTypeENC.ALL)).contains("Test X7R"));
 			assertTrue(custom.deleteQuery(alone, true));
 
 			XDForm mine = alice.getXDClassByDBName("RESISTORS").getXDForm("MY RESISTORS");

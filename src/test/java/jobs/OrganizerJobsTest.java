@@ -34,7 +34,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Jobs J21-J24: the organizer tree, operation definitions, dashboard layouts and scripts, as alice
+ * The organizer tree, operation definitions, dashboard layouts and scripts, as alice
  * (groups Engineering and Purchasing) and bob (Purchasing) see them on the stand-in's seed data.
  */
 public class OrganizerJobsTest

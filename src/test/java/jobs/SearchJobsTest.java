@@ -30,12 +30,12 @@ import org.junit.Test;
 
 /**
  * Searching through a form: search values, paging, validation of search expressions, valid values,
- * aggregates and search patterns (J08, J09, J10, J12, J26).
+ * aggregates and search patterns.
  */
 public class SearchJobsTest
 {
 	@Test
-	public void j08SearchSortAndPage() throws Exception
+	public void searchSortAndPage() throws Exception
 	{
 		XDConnection alice = Jobs.connect("alice", "secret");
 		try
@@ -71,7 +71,7 @@ public class SearchJobsTest
 	}
 
 	@Test
-	public void j09LocalizedAndCanonicalSearchValues() throws Exception
+	public void localizedAndCanonicalSearchValues() throws Exception
 	{
 		XDConnection bob = Jobs.connect("bob", "buyer1");
 		try
@@ -97,7 +97,7 @@ public class SearchJobsTest
 	}
 
 	@Test
-	public void j09AnInvalidSearchExpressionIsRejected() throws Exception
+	public void anInvalidSearchExpressionIsRejected() throws Exception
 	{
 		XDConnection alice = Jobs.connect("alice", "secret");
 		try
@@ -130,7 +130,7 @@ public class SearchJobsTest
 	}
 
 	@Test
-	public void j10ValidValues() throws Exception
+	public void validValues() throws Exception
 	{
 		XDConnection alice = Jobs.connect("alice", "secret");
 		try
@@ -164,7 +164,7 @@ public class SearchJobsTest
 	}
 
 	@Test
-	public void j10QualifiedValidValuesFollowTheSearch() throws Exception
+	public void qualifiedValidValuesFollowTheSearch() throws Exception
 	{
 		XDConnection alice = Jobs.connect("alice", "secret");
 		try
@@ -188,7 +188,7 @@ public class SearchJobsTest
 	}
 
 	@Test
-	public void j12Aggregates() throws Exception
+	public void aggregates() throws Exception
 	{
 		XDConnection alice = Jobs.connect("alice", "secret");
 		try
@@ -222,7 +222,7 @@ public class SearchJobsTest
 	}
 
 	@Test
-	public void j26SearchPatterns() throws Exception
+	public void searchPatterns() throws Exception
 	{
 		XDConnection alice = Jobs.connect("alice", "secret");
 		try

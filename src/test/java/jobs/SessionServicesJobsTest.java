@@ -39,7 +39,7 @@ import org.junit.Test;
 public class SessionServicesJobsTest
 {
 	/**
-	 * J17: a unit converts from another of its type; GBP has no formula to EUR, so it goes through
+	 * A unit converts from another of its type; GBP has no formula to EUR, so it goes through
 	 * the reference currency; a dimension leaves out the addend.
 	 */
 	@Test
@@ -76,7 +76,7 @@ public class SessionServicesJobsTest
 	}
 
 	/**
-	 * J17: a search value in another unit and a result column shown in another unit.
+	 * A search value in another unit and a result column shown in another unit.
 	 */
 	@Test
 	public void searchAndResultTakeTheirOwnUnits() throws Exception
@@ -102,7 +102,7 @@ public class SessionServicesJobsTest
 	}
 
 	/**
-	 * J18: the user's locale, the locale groups, and a switch to the German locale, which formats
+	 * The user's locale, the locale groups, and a switch to the German locale, which formats
 	 * numbers its own way and shows the German class labels.
 	 */
 	@Test
@@ -132,7 +132,7 @@ public class SessionServicesJobsTest
 	}
 
 	/**
-	 * J19: the user, their groups, the groups a group manages and is managed by, its users, and a
+	 * The user, their groups, the groups a group manages and is managed by, its users, and a
 	 * change of the active group.
 	 */
 	@Test
@@ -164,7 +164,7 @@ public class SessionServicesJobsTest
 	}
 
 	/**
-	 * J29: with metamodel caching a class is fetched once; clearing the class cache through the
+	 * With metamodel caching a class is fetched once; clearing the class cache through the
 	 * server cache drops the client's copy too. A cache the data connection may not clear is
 	 * refused, as is an unknown database.
 	 */
@@ -212,7 +212,7 @@ public class SessionServicesJobsTest
 	}
 
 	/**
-	 * J36: a tagged message reaches the server's debug log with the session, and a user log line
+	 * A tagged message reaches the server's debug log with the session, and a user log line
 	 * the user log file of that name.
 	 */
 	@Test
@@ -239,7 +239,7 @@ public class SessionServicesJobsTest
 	}
 
 	/**
-	 * J43: the API and server versions, and the database's features by its version.
+	 * The API and server versions, and the database's features by its version.
 	 */
 	@Test
 	public void versionsAndDatabaseFeatures() throws Exception
@@ -259,7 +259,7 @@ public class SessionServicesJobsTest
 	}
 
 	/**
-	 * J46: a refusal of the server arrives as the project's exception class, with the message an
+	 * A refusal of the server arrives as the project's exception class, with the message an
 	 * application's bundle gives it for the locale.
 	 */
 	@Test
