@@ -65,7 +65,7 @@ public class ObjectOverText
       
       for( int bIdx=0; bIdx < byteArr.length; bIdx++ )  
       {
-         int bVal = ((int)128) + (int)byteArr[bIdx];
+         int bVal = 128 + (int)byteArr[bIdx];
          String bStr = Integer.toHexString(bVal);
          if( 1 == bStr.length() )
          {

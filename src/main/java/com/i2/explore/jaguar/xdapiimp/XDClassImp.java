@@ -432,7 +432,7 @@ public class XDClassImp extends XDObjectImp implements XDClass, ClassRepresentat
 	{
 		XDClassImp copy = new XDClassImp(_info, _connection);
 		copy._parent = _parent;
-		copy._children = (XDClassImp[]) _children.clone();
+		copy._children = _children.clone();
 		copy._excluded = _excluded;
 		return copy;
 	}

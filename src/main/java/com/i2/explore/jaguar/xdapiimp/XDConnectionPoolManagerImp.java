@@ -117,7 +117,7 @@ public class XDConnectionPoolManagerImp implements XDConnectionPoolManager {
 		XDConfigEntry ce;
 		Enumeration<XDConnectionPool> vec = _pools.elements();
 		while (vec.hasMoreElements()) {
-			pool = (XDConnectionPool) vec.nextElement();
+			pool = vec.nextElement();
 			ce = pool.getXDConfigEntry();
 			// The key is user name, DB label, type, host, port and protocol. Other config fields
 			// are ignored, and the first match wins.
@@ -144,7 +144,7 @@ public class XDConnectionPoolManagerImp implements XDConnectionPoolManager {
 		Enumeration<XDConnectionPool> vec = _pools.elements();
 		int i = 0;
 		while (vec.hasMoreElements()) {
-			retval[i++] = (XDConnectionPool) vec.nextElement();
+			retval[i++] = vec.nextElement();
 		}
 		return retval;
 	}

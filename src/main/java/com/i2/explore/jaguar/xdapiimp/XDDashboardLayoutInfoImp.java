@@ -37,7 +37,7 @@ public class XDDashboardLayoutInfoImp extends XDObjectImp implements XDDashboard
 
 		// A separate copy is kept so later setter calls on _layoutInfo do not change this
 		// snapshot.
-		_origLayoutInfo = (DashboardLayoutInfo) this.clone(layoutInfo);
+		_origLayoutInfo = this.clone(layoutInfo);
 
 	}
 
@@ -446,7 +446,7 @@ public class XDDashboardLayoutInfoImp extends XDObjectImp implements XDDashboard
 		// This keeps the object ID equal to the stored ID; for example, after an insert returns ID
 		// 42, getObjectID gives "42".
 		this.setObjectID(Long.toString(_layoutInfo.getId()));
-		_origLayoutInfo = (DashboardLayoutInfo) this.clone(_layoutInfo);
+		_origLayoutInfo = this.clone(_layoutInfo);
 
 	}
 

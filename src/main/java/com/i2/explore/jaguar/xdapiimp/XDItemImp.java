@@ -775,7 +775,7 @@ public class XDItemImp extends XDObjectImp implements XDItem {
 
     private XDUOM getStorageXDUOM (int column) throws XDException {
         long uomID = _myItemSet._storageUOMIDs[column];
-        return (uomID == 0) ? null : (XDUOM) _connection.getUOMCache().getXDUOM(uomID);
+        return (uomID == 0) ? null : _connection.getUOMCache().getXDUOM(uomID);
     }
 
     /**

@@ -860,7 +860,7 @@ public class XDItemSetImp implements XDItemSet
 	{
 		prop(column);
 		long uomID = _columnUOMIDs[column];
-		return (uomID == 0) ? null : (XDUOM) _connection.getUOMCache().getXDUOM(uomID);
+		return (uomID == 0) ? null : _connection.getUOMCache().getXDUOM(uomID);
 	}
 
 	public XDUOM getColumnXDUOM(XDFormProperty property) throws XDException

@@ -64,7 +64,7 @@ public class XDOperationInfoImp extends XDObjectImp implements XDOperationInfo{
 	public String getLabel(XDLocaleGroup localeGroup) throws XDException {
 		// Without a locale map, or when labels are not localized, the connection's current locale
 		// decides the label.
-		MetamodelLocaleMap localeMap = (MetamodelLocaleMap) _connection.getAppConnection().getSystemService().getMetamodelLocaleMap();
+		MetamodelLocaleMap localeMap = _connection.getAppConnection().getSystemService().getMetamodelLocaleMap();
 		if( localeMap != null && localeMap.isLocalized(MetamodelColumnInfo.Type.OPERATION_LABEL)) {
 			LocaleText localeText = _operationInfo.getLoczLabel();
 			int localeGroupPos = localeMap.getLocaleTextIndex(MetamodelColumnInfo.Type.OPERATION_LABEL, Long.parseLong(localeGroup.getObjectID()));
@@ -96,7 +96,7 @@ public class XDOperationInfoImp extends XDObjectImp implements XDOperationInfo{
 
 	@Override
 	public String getDescription(XDLocaleGroup localeGroup) throws XDException {
-		MetamodelLocaleMap localeMap = (MetamodelLocaleMap) _connection.getAppConnection().getSystemService().getMetamodelLocaleMap();
+		MetamodelLocaleMap localeMap = _connection.getAppConnection().getSystemService().getMetamodelLocaleMap();
 		if( localeMap != null && localeMap.isLocalized(MetamodelColumnInfo.Type.OPERATION_DESCR)) {
                 LocaleText localeText = _operationInfo.getLoczDescr();
                 int localeGroupPos = localeMap.getLocaleTextIndex(MetamodelColumnInfo.Type.OPERATION_DESCR,Long.parseLong(localeGroup.getObjectID()));
@@ -401,7 +401,7 @@ public class XDOperationInfoImp extends XDObjectImp implements XDOperationInfo{
 		    setLabel(label);
 		}
 		int localeGroupPos;
-		MetamodelLocaleMap localeMap =  (MetamodelLocaleMap) _connection.getAppConnection().getSystemService().getMetamodelLocaleMap();
+		MetamodelLocaleMap localeMap = _connection.getAppConnection().getSystemService().getMetamodelLocaleMap();
 		localeGroupPos = localeMap.getLocaleTextIndex(MetamodelColumnInfo.Type.OPERATION_LABEL, Long.parseLong(localeGroup.getObjectID()));
 		// A locale group without a slot (-1) leaves the localized text unchanged, yet the record
 		// is still marked modified.
@@ -441,7 +441,7 @@ public class XDOperationInfoImp extends XDObjectImp implements XDOperationInfo{
 		    setDescription(description);
 		}
 		int localeGroupPos;
-		MetamodelLocaleMap localeMap =  (MetamodelLocaleMap) _connection.getAppConnection().getSystemService().getMetamodelLocaleMap();
+		MetamodelLocaleMap localeMap = _connection.getAppConnection().getSystemService().getMetamodelLocaleMap();
 		localeGroupPos = localeMap.getLocaleTextIndex(MetamodelColumnInfo.Type.OPERATION_DESCR, Long.parseLong(localeGroup.getObjectID()));
 		// A locale group without a slot (-1) leaves the localized text unchanged, yet the record
 		// is still marked modified.

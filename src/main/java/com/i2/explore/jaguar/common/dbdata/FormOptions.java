@@ -82,15 +82,15 @@ public class FormOptions implements Serializable, Cloneable
     {
         StringBuffer buf = new StringBuffer();
         buf.append("FormOptions {").append(StringUtils.NEWLINE);
-        buf.append("\t_fetchPseudoPKs: ").append(String.valueOf((boolean)_fetchPseudoPKs)).append(StringUtils.NEWLINE);
-        buf.append("\t_applyDefaultPattern: ").append(String.valueOf((boolean)_applyDefaultPattern)).append(StringUtils.NEWLINE);
+        buf.append("\t_fetchPseudoPKs: ").append(String.valueOf(_fetchPseudoPKs)).append(StringUtils.NEWLINE);
+        buf.append("\t_applyDefaultPattern: ").append(String.valueOf(_applyDefaultPattern)).append(StringUtils.NEWLINE);
         buf.append("\t_numberOfMainFormNestedPKs: ").append(_numberOfMainFormNestedPKs).append(StringUtils.NEWLINE);
         buf.append("\t_numberOfHelperFormNestedPKs: ").append(_numberOfHelperFormNestedPKs).append(StringUtils.NEWLINE);
         buf.append("\t_maxNumberOfMainFormRecursivePKs: ").append(_maxNumberOfMainFormRecursivePKs).append(StringUtils.NEWLINE);
         buf.append("\t_maxNumberOfHelperFormRecursivePKs: ").append(_maxNumberOfHelperFormRecursivePKs).append(StringUtils.NEWLINE);
-        buf.append("\t_mergeBaseClassProps: ").append(String.valueOf((boolean)_mergeBaseClassProps)).append(StringUtils.NEWLINE);
-        buf.append("\t_generateObjidColumnForCrossTable: ").append(String.valueOf((boolean)_generateObjidColumnForCrossTable)).append(StringUtils.NEWLINE);
-        buf.append("\t_exposeHiddenProperties: ").append(String.valueOf((boolean)_exposeHiddenProperties)).append(StringUtils.NEWLINE);
+        buf.append("\t_mergeBaseClassProps: ").append(String.valueOf(_mergeBaseClassProps)).append(StringUtils.NEWLINE);
+        buf.append("\t_generateObjidColumnForCrossTable: ").append(String.valueOf(_generateObjidColumnForCrossTable)).append(StringUtils.NEWLINE);
+        buf.append("\t_exposeHiddenProperties: ").append(String.valueOf(_exposeHiddenProperties)).append(StringUtils.NEWLINE);
         buf.append("\t}").append(StringUtils.NEWLINE);
 
         return buf.toString();

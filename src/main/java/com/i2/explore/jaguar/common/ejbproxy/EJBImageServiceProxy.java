@@ -50,7 +50,7 @@ public class EJBImageServiceProxy
 	                        EJBUtils.getEJBLookupPrefix(_j2eeServer),
 	                        imageServiceHomeClass!=null ? imageServiceHomeClass : (imageServiceHomeClass = classForName("com.i2.explore.jaguar.common.ejbintf.EJBImageServiceHome")));
 	        // Each proxy creates its own bean instance; cleanup() is what removes it.
-	        _imgSvc = (EJBImageService)home.create();
+	        _imgSvc = home.create();
         } catch (Exception e) {
             throw new XDException(e, e.getMessage());
         }

@@ -60,7 +60,7 @@ public class EJBMMEditServiceProxy
 	                        EJBUtils.getEJBLookupPrefix(_j2eeServer),
 	                        mmEditServiceHomeClass!=null ? mmEditServiceHomeClass : (mmEditServiceHomeClass = classForName("com.i2.explore.jaguar.common.ejbintf.EJBMMEditServiceHome")));
 	        // Each proxy creates its own bean instance; cleanup() is what removes it.
-	        _mmEditService = (EJBMMEditService)home.create();
+	        _mmEditService = home.create();
         } catch (Exception e) {
             throw new XDException(e, e.getMessage());
         }

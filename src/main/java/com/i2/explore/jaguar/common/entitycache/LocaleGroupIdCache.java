@@ -54,7 +54,7 @@ public class LocaleGroupIdCache
     EntitySingleIdValue grpSearch = new EntitySingleIdValue( keyInt );
     // The lookup works through an EntitySingleIdValue probe.
     Object lookup = _localeGroupList.get(grpSearch);
-    return (Object) ( lookup );    
+    return lookup;    
   }
 
   protected Vector findCollection2( EntitySearch values ) {
