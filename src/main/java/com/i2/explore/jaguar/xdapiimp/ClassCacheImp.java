@@ -493,9 +493,9 @@ public class ClassCacheImp
         LocaleInfo connLocaleInfo = conn.getLocaleInfo();
 
         Collator coll = Collator.getInstance(connLocaleInfo.getLocale());
-        // Strength 1 is Collator.SECONDARY. Case differences are ignored, so "Apple" equals
-        // "apple", but accent differences still decide the order.
-        coll.setStrength(1);
+        // Case differences are ignored, so "Apple" equals "apple", but accent differences still
+        // decide the order.
+        coll.setStrength(Collator.SECONDARY);
 
         Comparator childClassComp = new Comparator()
         {
