@@ -258,10 +258,9 @@ public class FilteredLogFile extends AbstractLogFile
 
             if (_bEndAddressNotSet)
             {
-                CursorInfo cInfo1 = _logFilePtrArr[logIndex].getOffset(_oFilterDate);
                 cursor = _logFilePtrArr[logIndex].getCurrentPosition();
                 // The date's first lines were read, so the rest of the date follows them.
-                _endAddress.setCursorInfo(new CursorInfo(cursor, cInfo1.getNumberOfLines() - size));
+                _endAddress.setCursorInfo(new CursorInfo(cursor, cDateInfo.getNumberOfLines() - size));
                 _bEndAddressNotSet = false;
                 // Clearing the start cursor makes the next backward read use the date's own
                 // offset.
