@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import com.i2.explore.jaguar.xdapiimp.XDPatternVVImp;
 import com.i2.explore.xdapi.XDAggregateFunctionTypeENC;
 import com.i2.explore.xdapi.XDClass;
 import com.i2.explore.xdapi.XDConnection;
@@ -149,6 +150,7 @@ public class SearchJobsTest
 
 			XDPatternVV[] number = resistors.getXDPropertyByDBName("PRT_NUMBER").getPatternValidValues();
 			assertEquals("RES-####", number[0].getValue());
+			assertEquals("RES-####", ((XDPatternVVImp) number[0]).getPatternVVFromDB("Resistor Number").getValue());
 
 			XDForm form = resistors.getDefaultXDForm();
 			form.getXDFormPropertyByDBName("PRT_NUMBER").setStringValue("RES-0001|RES-0002|RES-0003");

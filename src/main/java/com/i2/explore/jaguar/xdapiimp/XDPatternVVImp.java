@@ -203,7 +203,7 @@ public class XDPatternVVImp extends XDObjectImp implements XDPatternVV
         throws XDException
     {
 
-        Vector pvvs = null;
+        Vector pvvs = new Vector(java.util.Arrays.asList(_property.getPatternValidValues()));
 
         Enumeration pvvEnum = pvvs.elements();
 
