@@ -63,6 +63,8 @@ import javax.jms.QueueSession;
 import javax.jms.Session;
 import javax.naming.InitialContext;
 
+import org.apache.activemq.broker.Broker;
+import org.apache.activemq.broker.BrokerRegistry;
 import org.junit.Test;
 
 /**
@@ -258,7 +260,12 @@ public class AdminJobsTest
 	@Test
 	public void anEmailAlertIsQueuedForTheServer() throws Exception
 	{
+		AsynchMessageNotifier.getAsynchMessageNotifier();
+		Broker broker = BrokerRegistry.getInstance().lookup("standin").getBroker();
+		int connections = broker.getClients().length;
 		AsynchMessageNotifier.getAsynchMessageNotifier().sendEmailMessage("buyer@localhost", "Stock low", "RES-0001 below 100");
+		// the notifiers share one connection
+		assertEquals(connections, broker.getClients().length);
 		InitialContext context = new InitialContext();
 		QueueConnection qc = ((QueueConnectionFactory) context.lookup("xjsQconnectionfactory")).createQueueConnection();
 		qc.start();

@@ -4,8 +4,8 @@ public abstract class AsynchMessageNotifier {
 	
 	
 	 /**
-	  * Every call builds a new implementation with its own queue connection. Any exception thrown
-	  * while constructing it is wrapped in an AspectException.
+	  * Every call builds a new implementation, with its own session on one shared queue connection.
+	  * Any exception thrown while constructing it is wrapped in an AspectException.
 	  */
 	 public static AsynchMessageNotifier getAsynchMessageNotifier() throws AspectException {
 		  try {

@@ -16,6 +16,8 @@ class AsynchMessageNotifierImp extends AsynchMessageNotifier
 implements UtilDefs {
 	QueueSession _session;
 	QueueSender _sender;
+	// One connection for all notifiers: the factory builds a notifier for every call.
+	private static QueueConnection _connection;
 	
 	public  AsynchMessageNotifierImp() throws AspectException
 	{
@@ -105,10 +107,14 @@ private void initialize()
 	{
 		  Context context = new InitialContext();
 		  QueueConnectionFactory conFactory = (QueueConnectionFactory)context.lookup("xjsQconnectionfactory");
-		  QueueConnection con = conFactory.createQueueConnection();
+		  synchronized (AsynchMessageNotifierImp.class)
+		  {
+			  if (_connection == null)
+				  _connection = conFactory.createQueueConnection();
+		  }
 		  // Non-transacted session, so each send takes effect at once. Sending does not require
 		  // the connection to be started.
-		  _session = con.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+		  _session = _connection.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
 		  Queue queue = (Queue) context.lookup("xjsmessagenotifierqueue");
 		  _sender = _session.createSender(queue);
 	}
