@@ -320,15 +320,19 @@ public class DateUtils
             format = javaDateFormatStr;
         }
 
+        // A date written in the format itself. A check that this date fails, as a compact
+        // all-digit format's does, does not apply to the format.
+        String sample = new SimpleDateFormat(javaDateFormatStr, Locale.US).format(new Date());
+
         // Does the Java date format have a 2-digit year?
         // 3 or more digits in a row in date: error!
         if (javaDateFormatStr.indexOf("yy") >= 0 && javaDateFormatStr.indexOf("yyyy") < 0
-                && has4DigitYear(datetime))
+                && has4DigitYear(datetime) && !has4DigitYear(sample))
         { throw new FormatMismatchException(datetime, format); }
 
         // Does the Java date format have a 4-digit year?
         // No run of exactly 4 digits in date: error!
-        if (javaDateFormatStr.indexOf("yyyy") >= 0 && !hasValidYear(datetime))
+        if (javaDateFormatStr.indexOf("yyyy") >= 0 && !hasValidYear(datetime) && hasValidYear(sample))
         { throw new FormatMismatchException(datetime, format); }
 
         // Do the Java parsing. If error, parse again with spaces removed.

@@ -75,5 +75,8 @@ public class ExpParserTest {
         assertEquals("31.01.2024:@", p.getLocalizedExpression("2024-01-31:@", XDDataTypeENC.DATE, "COL"));
         assertEquals("1 | !0", p.getCanonicalExpression("ja | !nein", XDDataTypeENC.BOOLEAN, "COL"));
         assertEquals("1.000,5", p.getCanonicalExpression("1.000,5", XDDataTypeENC.STRING, "COL"));
+        // compact all-digit formats
+        assertEquals("2024-01-31", parser(Locale.US, "YYMMDD").getCanonicalExpression("240131", XDDataTypeENC.DATE, "COL"));
+        assertEquals("2024-01-31", parser(Locale.US, "YYYYMMDD").getCanonicalExpression("20240131", XDDataTypeENC.DATE, "COL"));
     }
 }
