@@ -359,17 +359,17 @@ public class Logger
    *
    * @param channelName identifier for the channel
    * @param fullPath the complete path of the channel's log file
+   * @return false if the channel is not registered, as when its log file cannot be opened
    */
-  public static void setChannel(String channelName, String fullPath)
+  public static boolean setChannel(String channelName, String fullPath)
   {
 
     try
     {
-      // A null name, or a null or empty path, is ignored without error. An IOException while
-      // opening is also dropped, and the name stays unregistered. Channels may be registered
-      // before open, but close discards them.
+      // A null name, a null or empty path, or an IOException while opening registers nothing, and
+      // false is returned. Channels may be registered before open, but close discards them.
       if((fullPath == null) || (channelName == null) || fullPath.equals(""))
-        return;
+        return false;
 
       if(_channelList == null)
         _channelList = new Hashtable();
@@ -396,8 +396,9 @@ public class Logger
     }
     catch(IOException e)
     {
+      return false;
     }
-
+    return true;
   }// End setChannel method
 
   // LOGMESSAGE METHODS
