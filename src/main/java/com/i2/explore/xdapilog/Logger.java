@@ -1848,15 +1848,16 @@ public class Logger
      *
      * @param channelName identifier for the channel
      * @param fullPath the complete path of the channel's log file
+     * @return false if the channel is not registered, as when its log file cannot be opened
      */
-    public void setChannel(String channelName, String fullPath)
+    public boolean setChannel(String channelName, String fullPath)
     {
 
       try
       {
         if ( (fullPath == null) || (channelName == null) ||
             fullPath.equals(""))
-          return;
+          return false;
 
         if (_channelList == null)
           _channelList = new Hashtable();
@@ -1881,8 +1882,9 @@ public class Logger
       }
       catch (IOException e)
       {
+        return false;
       }
-
+      return true;
     }// End setChannel method
 
     // LOGMESSAGE METHODS

@@ -21,6 +21,7 @@ public class ClientLogTest {
         assertTrue(Logger.open());
         // a channel whose file can't be opened is reported, and the logged one is written
         assertFalse(Logger.setChannel("parts", new File(log.getPath(), "parts.log").getPath()));
+        assertFalse(new Logger.LogHelper().setChannel("parts", new File(log.getPath(), "parts.log").getPath()));
         assertTrue(Logger.setChannel("audit", log.getPath() + ".audit"));
         Logger.logToChannel(Logger.ERROR, "audit entry", "audit");
         ClientLogOptions options = new ClientLogOptions();
