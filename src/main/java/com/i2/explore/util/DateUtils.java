@@ -320,19 +320,15 @@ public class DateUtils
             format = javaDateFormatStr;
         }
 
-        // A date written in the format itself. A check that this date fails, as a compact
-        // all-digit format's does, does not apply to the format.
-        String sample = new SimpleDateFormat(javaDateFormatStr, Locale.US).format(new Date());
-
         // Does the Java date format have a 2-digit year?
         // 3 or more digits in a row in date: error!
         if (javaDateFormatStr.indexOf("yy") >= 0 && javaDateFormatStr.indexOf("yyyy") < 0
-                && has4DigitYear(datetime) && !has4DigitYear(sample))
+                && has4DigitYear(datetime) && !has4DigitYear(sampleDate(javaDateFormatStr)))
         { throw new FormatMismatchException(datetime, format); }
 
         // Does the Java date format have a 4-digit year?
         // No run of exactly 4 digits in date: error!
-        if (javaDateFormatStr.indexOf("yyyy") >= 0 && !hasValidYear(datetime) && hasValidYear(sample))
+        if (javaDateFormatStr.indexOf("yyyy") >= 0 && !hasValidYear(datetime) && hasValidYear(sampleDate(javaDateFormatStr)))
         { throw new FormatMismatchException(datetime, format); }
 
         // Do the Java parsing. If error, parse again with spaces removed.
@@ -436,6 +432,15 @@ public class DateUtils
             return new SimpleDateFormat(fmtString, deForSym);
         else
             return new SimpleDateFormat(fmtString, locale);
+    }
+
+    /**
+     * A date written in the format itself. A year check that this date fails, as a compact
+     * all-digit format's does, does not apply to the format. Built only after a date fails one.
+     */
+    private static String sampleDate(String javaDateFormatStr)
+    {
+        return new SimpleDateFormat(javaDateFormatStr, Locale.US).format(new Date());
     }
 
     private static boolean has4DigitYear(String date)
